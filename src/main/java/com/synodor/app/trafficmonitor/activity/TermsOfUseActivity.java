@@ -1,0 +1,78 @@
+package com.synodor.app.trafficmonitor.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import b2.AnalyticsHelper;
+import b2.AssetReader;
+import b2.LocaleHelper;
+import b2.ThemeHelper;
+
+import b6.e_2;
+
+import com.synodor.app.trafficmonitor.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import r1.TermsOfUseBinding;
+
+/**
+ * Shows the terms of use, rendered from a bundled Markdown asset in Japanese or English.
+ */
+public class TermsOfUseActivity extends AppCompatActivity {
+
+    private TermsOfUseBinding binding;
+    private FirebaseAnalytics analytics;
+
+    private void showTermsContent() {
+        e_2 markdownViewer = e_2.b(this);
+        // Only Japanese has its own file; every other locale gets the English one.
+        final String fileName = LocaleHelper.isJapanese()
+                ? "terms_of_use_ja.md" : "terms_of_use_en.md";
+        String markdown = AssetReader.INSTANCE.readAsset(this, fileName);
+        markdownViewer.c(binding.termsText, markdown);
+    }
+
+    private void setupToolbar() {
+        setSupportActionBar(binding.toolbar);
+
+        ActionBar actionBar = getSupportActionBar();
+        // No null check: setSupportActionBar just above installs the toolbar, so an action bar is
+        // expected here.
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_close);
+        actionBar.setTitle(R.string.title_terms_of_use);
+    }
+
+    public static void start(final Context context) {
+        Intent intent = new Intent(context, TermsOfUseActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Theme is set before super.onCreate so it applies before inflation.
+        setTheme(ThemeHelper.getThemeResId(this));
+        super.onCreate(savedInstanceState);
+
+        binding = TermsOfUseBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        analytics = AnalyticsHelper.getFirebaseAnalytics(this);
+        // Logged in onCreate, so each recreation of the activity logs the event again.
+        AnalyticsHelper.logAnalyticsEvent(analytics, "activity_open_terms_of_use", null);
+
+        setupToolbar();
+        showTermsContent();
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.synodor.app.trafficmonitor.compose.ui
+
+import prefs.PrefsItemScope
+import com.synodor.app.trafficmonitor.R
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+
+/**
+ * Header row for the notification category, placed in the same list as the preference rows.
+ */
+internal class NotificationCategoryTitle(
+    private val compose: SettingActivityCompose
+) : Function3<PrefsItemScope, Composer?, Int, Unit> {
+    override fun invoke(p1: PrefsItemScope, p2: Composer?, p3: Int) {
+        content(p1, p2, p3)
+    }
+
+    fun content(prefsItem: PrefsItemScope, `$composer`: Composer?, `$changed`: Int) {
+        if (isTraceInProgress()) traceEventStart(
+            1214008338,
+            `$changed`,
+            -1,
+            "com.synodor.app.trafficmonitor.compose.ui.SettingActivityCompose.Screen.<anonymous>.<anonymous>.<anonymous> (SettingActivityCompose.kt:145)"
+        )
+        // The title string is looked up on every run, and 0b1000000 is passed rather than the
+        // rows' 0b1000.
+        this@NotificationCategoryTitle.compose
+            .callHeader(this@NotificationCategoryTitle.compose.getString(R.string.pref_category_title_notification),
+                `$composer`, 0b1000000)
+        if (isTraceInProgress()) traceEventEnd()
+    }
+}

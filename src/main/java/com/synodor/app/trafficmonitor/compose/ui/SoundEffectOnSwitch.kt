@@ -1,0 +1,16 @@
+package com.synodor.app.trafficmonitor.compose.ui
+
+import android.view.SoundEffectConstants
+import android.view.View
+import kotlin.jvm.internal.Lambda
+
+internal class SoundEffectOnSwitch(
+    private val view: View
+) : Lambda<Unit>(1), Function1<Boolean, Unit> {
+    /**
+     * The switch value is ignored; each change only plays a click.
+     */
+    override fun invoke(value: Boolean) {
+        view.playSoundEffect(SoundEffectConstants.CLICK)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Declaration order fixes the ordinal() values, so reordering the constants changes them.
+ */
+public enum Placement {
+   IsPlacedInLookahead,
+   IsPlacedInApproach,
+   IsNotPlaced;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum PointerButton
+{
+    Left, 
+    Middle, 
+    Right;
+}

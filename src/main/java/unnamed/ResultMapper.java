@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultMapper extends MapperBase {
+     MappingResult map(MappingInput input);
+}

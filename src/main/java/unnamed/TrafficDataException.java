@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * This is a checked exception with no fields of its own. Only its type carries meaning.
+ */
+public final class TrafficDataException extends Exception {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of ViewEffectBase.
+ */
+public interface ViewEffect extends ViewEffectBase {}
