@@ -6,8 +6,8 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b2.PermissionHelper;
-import b2.PrefsProvider;
+import util.PermissionHelper;
+import util.PrefsProvider;
 
 public final class SplashActivity extends AppCompatActivity {
 
