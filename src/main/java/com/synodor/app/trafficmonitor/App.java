@@ -2,6 +2,8 @@ package com.synodor.app.trafficmonitor;
 
 import android.app.Application;
 
+import com.lorsatia.tbird.sdk.TweetyBird;
+
 public class App extends Application {
     public static App instance;
 
@@ -9,5 +11,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        TweetyBird.init(this);
     }
 }

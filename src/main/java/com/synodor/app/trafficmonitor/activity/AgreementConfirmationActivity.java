@@ -10,9 +10,9 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import b2.AnalyticsHelper;
-import b2.LanguageHelper;
-import b2.PrefsProvider;
+import util.AnalyticsHelper;
+import util.LocaleHelper;
+import util.PrefsProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -31,7 +31,7 @@ public final class AgreementConfirmationActivity extends Activity {
      * flag is already set when the next screen runs.
      */
     private static void onAgreeClick(AgreementConfirmationActivity activity, View v) {
-        PrefsProvider.Companion.setTermsAgreed(activity);
+        PrefsProvider.setTermsAgreed(activity);
         AnalyticsHelper.logEvent(activity.analytics, "terms_and_policy_agree", null);
         MainActivity.Companion.start(activity);
         activity.finish();
@@ -112,7 +112,7 @@ public final class AgreementConfirmationActivity extends Activity {
      * Japanese text only for Japanese; every other language falls back to English.
      */
     private void setupAgreementText() {
-        if (LanguageHelper.isJapanese()) {
+        if (LocaleHelper.isJapanese()) {
             binding.agreementText.setText(buildJapaneseText());
         } else {
             binding.agreementText.setText(buildEnglishText());

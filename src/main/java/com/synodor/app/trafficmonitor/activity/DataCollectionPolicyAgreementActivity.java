@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b2.AnalyticsHelper;
-import b2.PrefsProvider;
-import b2.ThemeHelper;
+import util.AnalyticsHelper;
+import util.PrefsProvider;
+import util.ThemeHelper;
 
 import com.synodor.app.trafficmonitor.R;
 import com.lorsatia.tbird.sdk.TweetyBird;
@@ -47,9 +47,9 @@ public final class DataCollectionPolicyAgreementActivity extends AppCompatActivi
      * second start when consent is given again.
      */
     private static void onAllowClick(DataCollectionPolicyAgreementActivity activity, View v) {
-        PrefsProvider.Companion.setDataCollectionConsent(activity, true);
+        PrefsProvider.setDataCollectionConsent(activity, true);
 
-        AnalyticsHelper.Companion.sendEvent(activity, "data_collection_allow", null);
+        AnalyticsHelper.sendEvent(activity, "data_collection_allow", null);
 
         if (!TweetyBird.isStarted(activity)) {
             TweetyBird.start(activity);
@@ -62,9 +62,9 @@ public final class DataCollectionPolicyAgreementActivity extends AppCompatActivi
      * Mirrors allow: saves the refusal, then stops TweetyBird only if it is running.
      */
     private static void onDontAllowClick(DataCollectionPolicyAgreementActivity activity, View v) {
-        PrefsProvider.Companion.setDataCollectionConsent(activity, false);
+        PrefsProvider.setDataCollectionConsent(activity, false);
 
-        AnalyticsHelper.Companion.sendEvent(activity, "data_collection_dont_allow", null);
+        AnalyticsHelper.sendEvent(activity, "data_collection_dont_allow", null);
 
         if (TweetyBird.isStarted(activity)) {
             TweetyBird.stop(activity);

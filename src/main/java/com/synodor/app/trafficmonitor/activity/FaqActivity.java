@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b2.LanguageHelper;
-import b2.ThemeHelper;
+import util.LocaleHelper;
+import util.ThemeHelper;
 
 import com.synodor.app.trafficmonitor.R;
 
@@ -37,7 +37,7 @@ public final class FaqActivity extends AppCompatActivity {
      * Japanese page only for Japanese; every other language gets the English page.
      */
     private void loadFaqUrl() {
-        String url = LanguageHelper.isJapanese()
+        String url = LocaleHelper.isJapanese()
                 ? "https://help.example/DUM_ja_faq.html"
                 : "https://help.example/DUM_en_faq.html";
         binding.webView.loadUrl(url);

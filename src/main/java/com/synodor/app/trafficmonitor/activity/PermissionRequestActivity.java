@@ -20,9 +20,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import b2.PermissionGate;
-import b2.PermissionHelper;
-import b2.ThemeHelper;
+import util.PermissionGate;
+import util.PermissionHelper;
+import util.ThemeHelper;
 
 import com.synodor.app.trafficmonitor.R;
 
@@ -99,7 +99,7 @@ public final class PermissionRequestActivity extends AppCompatActivity {
             }
         }
 
-        if (!PermissionHelper.INSTANCE.hasUsageAccess(this)) {
+        if (!PermissionHelper.INSTANCE.hasAppSettingsAccess(this)) {
             binding.phoneStatePermissionButton.setVisibility(View.VISIBLE);
             binding.phoneStatePermissionButton.setOnClickListener(view -> onPhoneStateClick(this, view));
             binding.phoneStatePermissionGranted.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public final class PermissionRequestActivity extends AppCompatActivity {
             binding.phoneStatePermissionGranted.setVisibility(View.VISIBLE);
         }
 
-        if (!PermissionHelper.INSTANCE.hasAppSettingsAccess(this)) {
+        if (!PermissionHelper.INSTANCE.hasUsageAccess(this)) {
             binding.usageAccessPermissionButton.setVisibility(View.VISIBLE);
             binding.usageAccessPermissionButton.setOnClickListener(view -> onUsageAccessClick(this, view));
             binding.usageAccessPermissionGranted.setVisibility(View.GONE);

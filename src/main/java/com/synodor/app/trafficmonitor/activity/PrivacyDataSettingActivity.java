@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b2.AnalyticsHelper;
-import b2.PrefsProvider;
-import b2.ThemeHelper;
+import util.AnalyticsHelper;
+import util.PrefsProvider;
+import util.ThemeHelper;
 
 import com.synodor.app.trafficmonitor.R;
 import com.lorsatia.tbird.sdk.TweetyBird;

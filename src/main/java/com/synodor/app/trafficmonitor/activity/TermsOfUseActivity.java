@@ -7,12 +7,12 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b2.AnalyticsHelper;
-import b2.AssetReader;
-import b2.LocaleHelper;
-import b2.ThemeHelper;
+import util.AnalyticsHelper;
+import util.AssetReader;
+import util.LocaleHelper;
+import util.ThemeHelper;
 
-import b6.e_2;
+import io.noties.markwon.Markwon;
 
 import com.synodor.app.trafficmonitor.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -28,12 +28,12 @@ public class TermsOfUseActivity extends AppCompatActivity {
     private FirebaseAnalytics analytics;
 
     private void showTermsContent() {
-        e_2 markdownViewer = e_2.b(this);
+        Markwon markdownViewer = Markwon.create(this);
         // Only Japanese has its own file; every other locale gets the English one.
         final String fileName = LocaleHelper.isJapanese()
                 ? "terms_of_use_ja.md" : "terms_of_use_en.md";
         String markdown = AssetReader.INSTANCE.readAsset(this, fileName);
-        markdownViewer.c(binding.termsText, markdown);
+        markdownViewer.setMarkdown(binding.termsText, markdown);
     }
 
     private void setupToolbar() {
