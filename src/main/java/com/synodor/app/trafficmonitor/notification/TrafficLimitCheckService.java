@@ -7,11 +7,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.app.ad;
+
+import androidx.core.app.NotificationCompat;
 
 import com.synodor.app.trafficmonitor.R;
-import com.synodor.app.trafficmonitor.activity.MainActivity;
-import com.synodor.app.trafficmonitor.dao.TrafficRecord;
 import com.synodor.app.trafficmonitor.util.AnalyticsLogger;
 import com.synodor.app.trafficmonitor.util.AppPreferences;
 import com.synodor.app.trafficmonitor.util.DaoProvider;
@@ -19,6 +18,9 @@ import com.synodor.app.trafficmonitor.util.LimitSettings;
 import com.synodor.app.trafficmonitor.util.PeriodUtil;
 
 import java.util.Calendar;
+
+import unnamed.NotificationChannels;
+import x1.DataRecord;
 
 /**
  * Checks today, three-day, week and month traffic against the configured limits and posts a
@@ -255,9 +257,9 @@ public class TrafficLimitCheckService extends IntentService {
 
     private long sumTrafficBetween(long start, long until) {
         long total = 0;
-        // Sums received plus sent bytes. An empty range gives 0.
-        for (TrafficRecord trafficRecord : DaoProvider.getTrafficRecords(this, start, until, null, null)) {
-            total += trafficRecord.getRxBytes() + trafficRecord.getTxBytes();
+        // Sums received plus sent mobile bytes. An empty range gives 0.
+        for (DataRecord trafficRecord : DaoProvider.getTrafficRecords(this, start, until, null, null)) {
+            total += trafficRecord.getMobileRxBytes() + trafficRecord.getMobileTxBytes();
         }
         return total;
     }
@@ -475,24 +477,34 @@ public class TrafficLimitCheckService extends IntentService {
         PendingIntent contentIntent = PendingIntent.getActivity(
                 this,
                 0,
-                new Intent(this, MainActivity.class),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                new Intent().setClassName(this, "com.synodor.app.trafficmonitor.activity.MainActivity"),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        ad.d builder;
-        builder = new ad.d(this);
-        builder.a(R.drawable.ic_stat_warning);
-        builder.a(title);
-        builder.b(text);
-        builder.b(true);
-        builder.c(text);
-        builder.a(System.currentTimeMillis());
-        builder.a(contentIntent);
-        builder.c(1);
+        NotificationChannels.createChannels(this);
+        NotificationCompat.Builder builder;
+        builder = new NotificationCompat.Builder(this, NotificationChannels.TRAFFIC_INFO);
+        builder.setSmallIcon(R.drawable.ic_stat_warning);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
+        builder.setAutoCancel(true);
+        builder.setTicker(text);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setContentIntent(contentIntent);
+        builder.setPriority(1);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(1, notification);
+    }
+
+    /**
+     * Runs the check on the caller's thread (TrafficLimitCheckWorker).
+     */
+    public static void check(Context context) {
+        TrafficLimitCheckService service = new TrafficLimitCheckService();
+        service.attachBaseContext(context);
+        service.onHandleIntent(null);
     }
 
     /**
