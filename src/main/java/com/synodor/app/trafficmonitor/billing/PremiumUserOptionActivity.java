@@ -178,7 +178,7 @@ public final class PremiumUserOptionActivity extends Activity implements Refresh
 
     private void updateRewardVideoButton() {
         // Premium users skip the whole reward-video section, so no ad is loaded for them.
-        if (PrefsProvider.instance.isPremiumUser(this)) {
+        if (PrefsProvider.isPremiumUser(this)) {
             return;
         }
         binding.e.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public final class PremiumUserOptionActivity extends Activity implements Refresh
         binding.k.setOnClickListener(new RewardButtonListener(this));
         // Only the exact value "WIFI" counts; any other network type, including none, shows the
         // Wi-Fi-only text and loads nothing.
-        boolean isWifi = "WIFI".equals(NetworkUtils.instance.getNetworkType(this));
+        boolean isWifi = "WIFI".equals(NetworkUtils.getNetworkType(this));
         if (isWifi) {
             loadRewardedAd();
         } else {
@@ -210,7 +210,7 @@ public final class PremiumUserOptionActivity extends Activity implements Refresh
      * Read-modify-write of "point": a missing value counts as 0, so the first reward stores 1.
      */
     private static void grantRewardPoint(PremiumUserOptionActivity this$0, RewardItem it) {
-        SharedPreferences pref = PrefsProvider.instance.getPreferences(this$0);
+        SharedPreferences pref = PrefsProvider.getPreferences(this$0);
         SharedPreferences.Editor edit = pref.edit();
         int point = pref.getInt("point", 0);
         edit.putInt("point", point + 1);
@@ -225,7 +225,7 @@ public final class PremiumUserOptionActivity extends Activity implements Refresh
     }
 
     private void updatePurchaseButtons() {
-        PrefsProvider settingsPref = PrefsProvider.instance;
+        PrefsProvider settingsPref = PrefsProvider.INSTANCE;
         boolean hasPremiumTicket = settingsPref.hasPremiumTicket(this);
         // Premium status disables every ticket as purchased, whatever is owned.
         if (hasPremiumTicket || settingsPref.isPremiumUser(this)) {
@@ -326,7 +326,7 @@ public final class PremiumUserOptionActivity extends Activity implements Refresh
     // A reward video can be watched once per hour; counts down the remaining wait.
     private void startCooldownTimer() {
         long lastWatchTime =
-                PrefsProvider.instance
+                PrefsProvider.INSTANCE
                         .getPreferences(this)
                         .getLong("last_watch_time", -1L);
         long currentTimeMillis = System.currentTimeMillis();
@@ -403,7 +403,7 @@ public final class PremiumUserOptionActivity extends Activity implements Refresh
         super.onResume();
         PremiumUserOptionActivity premiumUserOptionActivity = this;
         // Points are refreshed on every return to the screen, but only for non-premium users.
-        if (PrefsProvider.instance.isPremiumUser(premiumUserOptionActivity)) {
+        if (PrefsProvider.isPremiumUser(premiumUserOptionActivity)) {
             return;
         }
         String string = getString(
