@@ -2,11 +2,12 @@ package logging
 
 import android.util.Log
 
-/** Records errors that the app catches and carries on from, in the system log. */
+/** Logs errors the app recovers from. */
 object ErrorLogger {
+    private const val TAG = "TrafficMonitor"
 
     @JvmStatic
     fun log(e: Throwable) {
-        Log.e("ErrorLogger", e.toString(), e)
+        Log.e(TAG, e.message, e)
     }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b2.ThemeColors;
+import util.ThemeColors;
 
 public final class BorderingTextView extends AppCompatTextView
 {
