@@ -2,7 +2,8 @@ package r1;
 
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
-import androidx.appcompat.widget.SwitchCompat;
+import android.widget.Switch;
+
 import androidx.appcompat.widget.Toolbar;
 
 import com.synodor.app.trafficmonitor.R;
@@ -11,7 +12,7 @@ import com.synodor.app.trafficmonitor.R;
 public final class PrivacyDataSettingBinding {
     private final LinearLayout rootView;
     public final Toolbar toolbar;
-    public final SwitchCompat dataCollectionSwitch;
+    public final Switch dataCollectionSwitch;
 
     private PrivacyDataSettingBinding(LinearLayout root) {
         rootView = root;
