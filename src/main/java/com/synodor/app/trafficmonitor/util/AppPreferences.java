@@ -25,4 +25,9 @@ public final class AppPreferences {
         return context.getSharedPreferences("datalog", Context.MODE_PRIVATE);
     }
 
+
+    /** Background recording and the data log run once the terms of use are agreed to. */
+    public static boolean isEnabled(Context context) {
+        return PrefsProvider.isAgreed(context);
+    }
 }

@@ -10,13 +10,15 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.synodor.app.trafficmonitor.util.AppUtils;
+import com.synodor.app.trafficmonitor.util.AppPreferences;
 import com.synodor.app.trafficmonitor.util.AppLogger;
-import com.synodor.app.trafficmonitor.util.DeviceState;
-import com.synodor.app.trafficmonitor.db.DataLogWriter;
+import com.synodor.app.trafficmonitor.util.SyncPolicy;
+import com.synodor.app.trafficmonitor.datalog.DataLogSender;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
+
+import util.PrefsProvider;
 
 /**
  * Periodic worker that sends the data log at most once per calendar day, and only inside a night
@@ -47,7 +49,7 @@ extends Worker {
             ListenableWorker.Result result = ListenableWorker.Result.success();
             return result;
         }
-        if (!AppUtils.isDataLogSendEnabled(this.appContext)) {
+        if (!PrefsProvider.isDataCollectionEnabled(this.appContext)) {
             ListenableWorker.Result result = ListenableWorker.Result.success();
             return result;
         }
@@ -58,13 +60,13 @@ extends Worker {
         // only runs between 1 and 4 o'clock
         if (1 <= hour && 4 >= hour) {
             AppLogger.log(this.appContext, "[DataLogSendWorker#doWork()]", "EXECUTE");
-            SharedPreferences sharedPreferences = AppUtils.getSharedPreferences(this.appContext);
+            SharedPreferences sharedPreferences = AppPreferences.getDataLogPrefs(this.appContext);
             // A missing key yields -1, which is never today, so the first run proceeds.
             if (!DateUtils.isToday(sharedPreferences.getLong("last_datalog_send_time", -1L))) {
                 // send for a 10% sample of runs, or always when forced
-                if ((double)this.nextRandom(this.appContext) < 0.1 || DeviceState.isForceSend()) {
+                if ((double)this.nextRandom(this.appContext) < 0.1 || SyncPolicy.isSyncAllowed()) {
                     try {
-                        DataLogWriter.sendDataLog(this.appContext);
+                        DataLogSender.send(this.appContext);
                     }
                     catch (SQLiteException ignored) {
                         // database errors are ignored
