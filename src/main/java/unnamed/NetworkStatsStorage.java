@@ -5,11 +5,8 @@ import android.content.SharedPreferences;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class NetworkStatsStorage implements TrafficRecordWriter, PopupPositioner {
-    /**
-     * Each method casts this provider's result to a different type, so an instance only works for
-     * the role its provider matches.
-     */
+public final class NetworkStatsStorage implements TrafficRecordWriter {
+    /** Gives a new SharedPreferences.Editor on each call. */
     public final NullaryFunction editorProvider;
 
     public NetworkStatsStorage(NullaryFunction provider) {
@@ -21,13 +18,12 @@ public final class NetworkStatsStorage implements TrafficRecordWriter, PopupPosi
         Iterator it = map2.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            // Per-id keys: rx comes from PrefKeyFactory, tx is id plus suffix, so id 3 with
-            // "_wifi_tx" gives "3_wifi_tx".
+            // Per-id keys are id plus suffix, so id 3 with "_wifi_tx" gives "3_wifi_tx".
             int iIntValue = ((Number) entry.getKey()).intValue();
             ByteCounts byteCounts = (ByteCounts) entry.getValue();
             // Ids present only in the baseline are neither written nor removed.
-            if (!Equality.areEqual(map.get(iIntValue), byteCounts)) {
-                editor.putLong(PrefKeyFactory.build(iIntValue, str), byteCounts.rx);
+            if (!java.util.Objects.equals(map.get(iIntValue), byteCounts)) {
+                editor.putLong(iIntValue + str, byteCounts.rx);
                 editor.putLong(iIntValue + str2, byteCounts.tx);
             }
         }
@@ -39,7 +35,7 @@ public final class NetworkStatsStorage implements TrafficRecordWriter, PopupPosi
             Map.Entry entry = (Map.Entry) it.next();
             int iIntValue = ((Number) entry.getKey()).intValue();
             ByteCounts byteCounts = (ByteCounts) entry.getValue();
-            editor.putLong(PrefKeyFactory.build(iIntValue, str), byteCounts.rx);
+            editor.putLong(iIntValue + str, byteCounts.rx);
             editor.putLong(iIntValue + str2, byteCounts.tx);
         }
     }
@@ -58,23 +54,10 @@ public final class NetworkStatsStorage implements TrafficRecordWriter, PopupPosi
             editorPutLong3.putString("ssid", snapshot.ssid);
         }
         editorPutLong3.getClass();
-        putChangedCounters(editorPutLong3, baseline.wifiCounters, snapshot.wifiCounters, "_wifi_rx", "_wifi_tx");
-        putChangedCounters(editorPutLong3, baseline.mobileCounters, snapshot.mobileCounters, "_mobile_rx", "_mobile_tx");
+        putChangedCounters(editorPutLong3, baseline.uidWifi, snapshot.wifiCounters, "_wifi_rx", "_wifi_tx");
+        putChangedCounters(editorPutLong3, baseline.uidMobile, snapshot.mobileCounters, "_mobile_rx", "_mobile_tx");
         // commit writes synchronously and returns whether the write succeeded.
         return editorPutLong3.commit();
-    }
-
-    // Packed values hold x in the high 32 bits and y in the low 32 bits.
-    @Override
-    public long computePosition(PixelBounds bounds, long j, ReadingDirection direction, long j2) {
-        // For example 0x0000000A00000014 gives an x offset of 10 and a y offset of 20.
-        long offset = ((PackedOffset) this.editorProvider.invoke()).packed;
-        // Only the horizontal axis follows reading direction; the vertical call always passes
-        // true.
-        int x = PopupAlignment.position(bounds.left + (int) (offset >> 32), (int) (j2 >> 32), (int) (j >> 32), direction == ReadingDirection.Ltr);
-        // y is masked to 32 bits so a negative y cannot overwrite the x bits shifted above it.
-        return PopupAlignment.position(bounds.top + (int) (offset & 0xffffffffL), (int) (j2 & 0xffffffffL), (int) (j & 0xffffffffL), true)
-                & 0xffffffffL | (long) x << 32;
     }
 
     public boolean saveWithPeriodStart(RecordSnapshot snapshot, Long l) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * Every variant returns a new editor for the same preferences. The variant only selects a branch.
  */
-public final class SharedPreferencesEditorProvider implements SelectCallback
+public final class SharedPreferencesEditorProvider implements NullaryFunction
 {
     public final int variant;
     public final SharedPreferences preferences;

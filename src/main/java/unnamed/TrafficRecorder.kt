@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.SystemClock
 
 import com.synodor.app.trafficmonitor.room.TrafficsDatabase
+import x1.AppRecord
+import x1.DataRecord
+import x1.DatabaseProvider
 
 import java.util.concurrent.CancellationException
 
@@ -31,8 +34,8 @@ object TrafficRecorder {
     ): RecordResult {
         val callContext = scope.context
         val start = SystemClock.elapsedRealtime()
-        val deviceRecords = mutableListOf<DeviceTrafficRecord>()
-        val uidRecords = mutableListOf<UidTrafficRecord>()
+        val deviceRecords = mutableListOf<DataRecord>()
+        val uidRecords = mutableListOf<AppRecord>()
         val prefs = context.getSharedPreferences("nsm_aggregate", Context.MODE_PRIVATE)
         val storedBaseline = TrafficBaseline(
             prefs.getLong("last_record_time", 0L),
@@ -54,15 +57,15 @@ object TrafficRecorder {
         val uid_curr_wifi = baselineBundle.uidWifi.toMutableMap()
         val uid_curr_mobile = baselineBundle.uidMobile.toMutableMap()
 
-        val recordRecord = DeviceTrafficRecord()
+        val recordRecord = DataRecord()
         recordRecord.startTime = lastTime
         recordRecord.endTime = now
         recordRecord.recordCount = 1L
         recordRecord.recordVersion = 1L
 
         val appNameCache = mutableMapOf<Int, String>()
-        val cache = CachedLookup(ValueCodec.default, ContextProvider(context, 5))
-        val ssidSource = SsidSource(context, 3)
+        val cache = CachedLookup()
+        val ssidSource = SsidSource(context)
         val sources = TrafficSources(
             TrafficSource(context, 0),
             TrafficSource(context, 1),
@@ -259,7 +262,7 @@ object TrafficRecorder {
         // This is the last cancellation point. Once the transaction starts, it runs to an outcome.
         callContext.ensureActive()
         val commitOutcome = try {
-            val database: TrafficsDatabase = TrafficsDatabaseProvider.get(context)
+            val database: TrafficsDatabase = DatabaseProvider.get(context)
             val dao = TrafficsDaoWrapper(database)
             val prefsStorage = NetworkStatsStorage(
                 SharedPreferencesEditorProvider(prefs, 1)
@@ -300,7 +303,7 @@ object TrafficRecorder {
                 resultDetail = logResult
             }
             CommitConflict -> {
-                AdSizeProvider.logException((result as RecordFailure).exception)
+                ErrorReporter.logException((result as RecordFailure).exception)
                 logResult = "commit_failed"
                 resultDetail = logResult
             }
@@ -308,7 +311,7 @@ object TrafficRecorder {
                 val error = commitOutcome.exception
                 resultDetail = error.javaClass.simpleName
                 logResult = "error_" + error.javaClass.simpleName
-                AdSizeProvider.logException(error)
+                ErrorReporter.logException(error)
             }
         }
         SystemClock.elapsedRealtime()
@@ -348,8 +351,8 @@ object TrafficRecorder {
     fun createUidRecord(
         lastTime: Long,
         now: Long
-    ): UidTrafficRecord {
-        val uidRecord = UidTrafficRecord()
+    ): AppRecord {
+        val uidRecord = AppRecord()
         uidRecord.startTime = lastTime
         uidRecord.endTime = now
         uidRecord.recordCount = 1L
@@ -451,7 +454,7 @@ object TrafficRecorder {
             } catch (denied: StatsAccessError) {
                 val cause = unwrapException(denied)
                 detail = cause.javaClass.simpleName
-                AdSizeProvider.logException(
+                ErrorReporter.logException(
                     Exception(
                         "NetworkStatsManager access denied in needsOverwritePrefParams",
                         cause
@@ -462,7 +465,7 @@ object TrafficRecorder {
                 throw e
             } catch (e: Exception) {
                 detail = e.javaClass.simpleName
-                AdSizeProvider.logException(
+                ErrorReporter.logException(
                     Exception(
                         "Unexpected error in needsOverwritePrefParams: ${e.javaClass.simpleName} - ${e.message}",
                         e
@@ -488,12 +491,12 @@ object TrafficRecorder {
         val cause = unwrapException(original)
         when (gl) {
             is StatsAccessDenied -> {
-                AdSizeProvider.logException(
+                ErrorReporter.logException(
                     Exception("NetworkStatsManager access denied in $source", cause)
                 )
             }
             is UnexpectedRecordError -> {
-                AdSizeProvider.logException(
+                ErrorReporter.logException(
                     Exception(
                         "Unexpected error in $source: ${cause.javaClass.simpleName} - ${cause.message}",
                         cause
@@ -514,14 +517,14 @@ object TrafficRecorder {
                 recordRecoveryTraffic(context)
             }
             if (!locked) {
-                AdSizeProvider.logException(
+                ErrorReporter.logException(
                     Exception("Shutdown record skipped - mutex busy")
                 )
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AdSizeProvider.logException(
+            ErrorReporter.logException(
                 Exception("Shutdown record failed", e)
             )
         }
@@ -576,13 +579,13 @@ object TrafficRecorder {
             TrafficLogger.logEvent("record_overwrite_pref_params_start")
             val now = System.currentTimeMillis()
             val start_time = pending.startTime
-            val cache = CachedLookup(ValueCodec.default, ContextProvider(context, 5))
+            val cache = CachedLookup()
             val sources = TrafficSources(
                 TrafficSource(context, 0),
                 TrafficSource(context, 1),
                 TrafficSource(context, 2),
                 TrafficSource(context, 3),
-                SsidSource(context, 3),
+                SsidSource(context),
                 cache
             )
             val totals = try {
@@ -617,20 +620,20 @@ object TrafficRecorder {
             val committed = try {
                 val storage = NetworkStatsStorage(SharedPreferencesEditorProvider(prefs, 0))
                 // 0 means there was no previous record time, and it is passed as null.
-                storage.commit(snapshot, if (lastRecordTime == 0L) null else lastRecordTime)
+                storage.saveWithPeriodStart(snapshot, if (lastRecordTime == 0L) null else lastRecordTime)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 // The outcome is recorded against the same pending interval on both failure paths
                 // and on success.
                 store.update(false, pending)
-                AdSizeProvider.logException(e)
+                ErrorReporter.logException(e)
                 return overwriteFailed(context, start, "commit_failed", RecordFailure(e))
             }
             store.update(committed, pending)
             if (!committed) {
                 val failure = Exception("Failed to commit overwritten traffic baseline")
-                AdSizeProvider.logException(failure)
+                ErrorReporter.logException(failure)
                 return overwriteFailed(context, start, "commit_failed", RecordFailure(failure))
             }
             SystemClock.elapsedRealtime()
@@ -643,8 +646,8 @@ object TrafficRecorder {
         val restartPrefs = context.getSharedPreferences("nsm_aggregate", Context.MODE_PRIVATE)
         val end_time = System.currentTimeMillis()
         val baselineSsid = restartPrefs.getString("ssid", "")
-        val cache = CachedLookup(ValueCodec.default, ContextProvider(context, 5))
-        val ssidSource = SsidSource(context, 3)
+        val cache = CachedLookup()
+        val ssidSource = SsidSource(context)
         val sources = TrafficSources(
             TrafficSource(context, 0),
             TrafficSource(context, 1),
@@ -673,7 +676,7 @@ object TrafficRecorder {
                     totals,
                     current_ssid,
                     baselineSsid,
-                    RestartSource(8, restartContext, context)
+                    RestartSource(restartContext, context)
                 )
             } catch (e: CancellationException) {
                 throw e
@@ -702,7 +705,7 @@ object TrafficRecorder {
             )
             restartContext.ensureActive()
             val commitOutcome = try {
-                val database: TrafficsDatabase = TrafficsDatabaseProvider.get(context)
+                val database: TrafficsDatabase = DatabaseProvider.get(context)
                 val dao = TrafficsDaoWrapper(database)
                 RecordTransaction(
                     10,
@@ -736,11 +739,11 @@ object TrafficRecorder {
                     val failure = Exception(
                         "Failed to commit restart recovery baseline after DB insert"
                     )
-                    AdSizeProvider.logException(failure)
+                    ErrorReporter.logException(failure)
                     RecordFailure(failure)
                 }
                 is CommitError -> {
-                    AdSizeProvider.logException(commitOutcome.exception)
+                    ErrorReporter.logException(commitOutcome.exception)
                     RecordFailure(commitOutcome.exception)
                 }
             }

@@ -1,6 +1,9 @@
 package util
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import android.telephony.TelephonyManager
 
 object NetworkTypes {
 
@@ -25,4 +28,21 @@ object NetworkTypes {
     }
 
     private data class Limit(val period: String, val enabled: Boolean, val value: Int, val gb: Boolean)
+
+    /**
+     * The subscriber ids (IMSI) of the mobile networks that can be read: none without
+     * READ_PHONE_STATE, and none from Android 10 on, where only privileged apps may read them.
+     */
+    @JvmStatic
+    fun getSubscriberIds(context: Context): List<String> {
+        if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            return emptyList()
+        }
+        val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        return try {
+            listOfNotNull(telephony.subscriberId)
+        } catch (e: SecurityException) {
+            emptyList()
+        }
+    }
 }
