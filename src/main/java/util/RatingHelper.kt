@@ -6,6 +6,7 @@ import android.content.Context
 object RatingHelper {
     private const val KEY_COUNT = "rate_count"
     private const val KEY_RATED = "rated"
+    private const val KEY_PLUS_ONE_SHOWN = "plus_one_shown"
 
     @JvmStatic
     fun onResume(context: Context) {
@@ -22,5 +23,11 @@ object RatingHelper {
     @JvmStatic
     fun markShown(context: Context) {
         PrefsProvider.statePrefs(context).edit().putBoolean(KEY_RATED, true).apply()
+    }
+
+    /** The +1 dialog (rate/GooglePlusOneDialogActivity) was shown. */
+    @JvmStatic
+    fun markPlusOneDialogShown(context: Context) {
+        PrefsProvider.statePrefs(context).edit().putBoolean(KEY_PLUS_ONE_SHOWN, true).apply()
     }
 }

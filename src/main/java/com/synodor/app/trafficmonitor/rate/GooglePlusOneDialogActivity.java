@@ -10,9 +10,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.synodor.app.trafficmonitor.R;
-import com.synodor.app.trafficmonitor.util.EventLogger;
-import com.synodor.app.trafficmonitor.util.RateHelper;
 import com.google.android.gms.plus.PlusOneButton;
+
+import util.AnalyticsHelper;
+import util.RatingHelper;
 
 public class GooglePlusOneDialogActivity extends Activity {
 
@@ -26,8 +27,8 @@ public class GooglePlusOneDialogActivity extends Activity {
      * if the user closes without tapping +1.
      */
     private void trackPlusOneEvent() {
-        RateHelper.markPlusOneDialogShown(this);
-        EventLogger.logEvent(this, "google_plus_1", null);
+        RatingHelper.markPlusOneDialogShown(this);
+        AnalyticsHelper.logEvent(this, "google_plus_1", null);
     }
 
     public static void start(final Context context) {

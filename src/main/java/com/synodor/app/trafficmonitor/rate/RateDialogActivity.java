@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.synodor.app.trafficmonitor.R;
 
-import util.AnalyticsTracker;
-import util.RatePreferences;
+import util.AnalyticsHelper;
+import util.RatingHelper;
 
 /**
  * レート(評価)ダイアログ
@@ -27,8 +27,8 @@ public class RateDialogActivity extends Activity {
     private void setupDialog() {
         setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.mipmap.ic_launcher);
         // Recorded on every onCreate, so recreating the activity records the showing again.
-        RatePreferences.markRateDialogShown(getApplicationContext());
-        AnalyticsTracker.logEvent(this, "rate_dialog_show", null);
+        RatingHelper.markShown(getApplicationContext());
+        AnalyticsHelper.logEvent(this, "rate_dialog_show", null);
     }
 
     /**
@@ -44,7 +44,7 @@ public class RateDialogActivity extends Activity {
      */
     @OnClick(R.id.cancel_button)
     void onClickCancelButton() {
-        AnalyticsTracker.logEvent(this, "rate_dialog_cancel", null);
+        AnalyticsHelper.logEvent(this, "rate_dialog_cancel", null);
         finish();
     }
 
@@ -57,7 +57,7 @@ public class RateDialogActivity extends Activity {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(intent);
-        AnalyticsTracker.logEvent(this, "rate_dialog_ok", null);
+        AnalyticsHelper.logEvent(this, "rate_dialog_ok", null);
         finish();
     }
 
