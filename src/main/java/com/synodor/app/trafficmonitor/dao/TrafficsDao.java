@@ -3,7 +3,7 @@ package com.synodor.app.trafficmonitor.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import daoconfig.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -37,11 +37,11 @@ public class TrafficsDao extends AbstractDao<Traffics, Long> {
     }
 
 
-    public TrafficsDao(TableConfig config) {
+    public TrafficsDao(DaoConfig config) {
         super(config);
     }
 
-    public TrafficsDao(TableConfig config, DaoSession daoSession) {
+    public TrafficsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
