@@ -2,62 +2,16 @@ package x1;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
-import androidx.room.PrimaryKey;
 
 /**
- * One row of TOTAL_TRAFFICS: the device's bytes measured between PREVIOUS_MEASURE_TIME (startTime)
- * and MEASURE_TIME (endTime). rx/tx hold Wi-Fi plus mobile; the mobile columns hold the mobile
- * share. SSID is the Wi-Fi network of the interval ("" when it changed, null when no Wi-Fi traffic).
+ * One row of TOTAL_TRAFFICS: the device's bytes of one interval (see TrafficRow). SSID is the
+ * Wi-Fi network of the interval ("" when it changed, null when there was no Wi-Fi traffic).
  */
 @Entity(tableName = "TOTAL_TRAFFICS")
-public class DataRecord {
-    @PrimaryKey(autoGenerate = true)
-    @ColumnInfo(name = "_id")
-    private Long id;
-    @ColumnInfo(name = "PREVIOUS_MEASURE_TIME")
-    private long startTime;
-    @ColumnInfo(name = "MEASURE_TIME")
-    private long endTime;
-    @ColumnInfo(name = "RX_BYTES")
-    private long rxBytes;
-    @ColumnInfo(name = "TX_BYTES")
-    private long txBytes;
-    @ColumnInfo(name = "MOBILE_RX_BYTES")
-    private long mobileRxBytes;
-    @ColumnInfo(name = "MOBILE_TX_BYTES")
-    private long mobileTxBytes;
-    @ColumnInfo(name = "COMPRESSED_FIRST_TIME")
-    private long recordCount;
-    @ColumnInfo(name = "COMPRESSED_SECOND_TIME")
-    private long recordVersion;
+public class DataRecord extends TrafficRow {
     @ColumnInfo(name = "SSID")
     private String ssid;
 
-    public Long getId() { return id; }
-    public void setId(Long id) { this.id = id; }
-    public long getStartTime() { return startTime; }
-    public void setStartTime(long startTime) { this.startTime = startTime; }
-    public long getEndTime() { return endTime; }
-    public void setEndTime(long endTime) { this.endTime = endTime; }
-    public long getRxBytes() { return rxBytes; }
-    public void setRxBytes(long rxBytes) { this.rxBytes = rxBytes; }
-    public long getTxBytes() { return txBytes; }
-    public void setTxBytes(long txBytes) { this.txBytes = txBytes; }
-    public long getMobileRxBytes() { return mobileRxBytes; }
-    public void setMobileRxBytes(long mobileRxBytes) { this.mobileRxBytes = mobileRxBytes; }
-    public long getMobileTxBytes() { return mobileTxBytes; }
-    public void setMobileTxBytes(long mobileTxBytes) { this.mobileTxBytes = mobileTxBytes; }
-    public long getRecordCount() { return recordCount; }
-    public void setRecordCount(long recordCount) { this.recordCount = recordCount; }
-    public long getRecordVersion() { return recordVersion; }
-    public void setRecordVersion(long recordVersion) { this.recordVersion = recordVersion; }
     public String getSsid() { return ssid; }
     public void setSsid(String ssid) { this.ssid = ssid; }
-
-    /** MEASURE_TIME, the end of the interval. */
-    public long getTimestamp() { return endTime; }
-    public long getWifiRx() { return rxBytes - mobileRxBytes; }
-    public long getWifiTx() { return txBytes - mobileTxBytes; }
-    public long getMobileRx() { return mobileRxBytes; }
-    public long getMobileTx() { return mobileTxBytes; }
 }
