@@ -1,6 +1,8 @@
 package com.synodor.app.trafficmonitor.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -17,14 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b2.AppIconHelper;
 import b2.AppLabelHelper;
-import b2.ThemeHelper;
 
 import com.synodor.app.trafficmonitor.R;
 import com.synodor.app.trafficmonitor.room.TrafficsDatabase;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import j6.i_2;
-import j6.j_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.text.NumberFormat;
 import java.util.Collections;
@@ -37,10 +41,16 @@ import x1.AppRecord;
 import x1.DataRecord;
 import x1.DatabaseProvider;
 
+import util.ThemeHelper;
+
 /**
  * Lists the stored rows of one of two tables, chosen with a spinner, with the highest ID first.
  */
 public class DBRepairActivity extends AppCompatActivity {
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, DBRepairActivity.class));
+    }
 
     private ActivityDbRepairBinding binding;
     private RecyclerView.LayoutManager layoutManager;
@@ -72,7 +82,7 @@ public class DBRepairActivity extends AppCompatActivity {
          * An uninstalled package throws NameNotFoundException. Sending it to the error path makes
          * the row show the generic android icon instead.
          */
-        private void loadAppIcon(final AppRecord appRecord, j_2 emitter) {
+        private void loadAppIcon(final AppRecord appRecord, SingleEmitter emitter) {
             try {
                 Bitmap iconBitmap = AppIconHelper.loadIcon(packageManager, appRecord.getPackageName());
                 emitter.onSuccess(iconBitmap);
@@ -84,7 +94,7 @@ public class DBRepairActivity extends AppCompatActivity {
         /**
          * There is no error path here. The label chain below handles only success.
          */
-        private void loadAppLabel(final AppRecord appRecord, j_2 emitter) {
+        private void loadAppLabel(final AppRecord appRecord, SingleEmitter emitter) {
             String label = AppLabelHelper.loadLabel(DBRepairActivity.this, appRecord.getPackageName());
             emitter.onSuccess(label);
         }
@@ -115,18 +125,18 @@ public class DBRepairActivity extends AppCompatActivity {
 
             // The tag holds the object stored by this holder's previous bind. It is disposed
             // before a new load starts, so that the earlier position's load is released first.
-            m6.b_2 iconDisposable = (m6.b_2) holder.binding.icon.getTag();
+            Disposable iconDisposable = (Disposable) holder.binding.icon.getTag();
             if (iconDisposable != null) {
                 iconDisposable.dispose();
             }
 
             iconDisposable =
-                    i_2.<Bitmap>b(emitter -> {
+                    Single.<Bitmap>create(emitter -> {
                                 loadAppIcon(item, emitter);
                             })
-                            .g(e7.a_2.b())
-                            .c(l6.a_2.a())
-                            .e(
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     b -> setIconBitmap(holder, b),
                                     err -> setIconFallback(holder, err));
 
@@ -135,17 +145,17 @@ public class DBRepairActivity extends AppCompatActivity {
             // Stored so that the next bind of this holder can dispose it.
             holder.binding.icon.setTag(iconDisposable);
 
-            m6.b_2 labelDisposable = (m6.b_2) holder.binding.label.getTag();
+            Disposable labelDisposable = (Disposable) holder.binding.label.getTag();
             if (labelDisposable != null) {
                 labelDisposable.dispose();
             }
             labelDisposable =
-                    i_2.<String>b(emitter -> {
+                    Single.<String>create(emitter -> {
                                 loadAppLabel(item, emitter);
                             })
-                            .g(e7.a_2.c())
-                            .c(l6.a_2.a())
-                            .d(
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     s -> setLabelText(holder, s));
 
             holder.binding.label.setVisibility(View.VISIBLE);
@@ -269,13 +279,13 @@ public class DBRepairActivity extends AppCompatActivity {
     /**
      * Sorts in memory after getAll, so the returned list must be mutable for Collections.sort.
      */
-    private static void queryDataRecords(TrafficsDatabase database, j_2 emitter) {
+    private static void queryDataRecords(TrafficsDatabase database, SingleEmitter emitter) {
         List<DataRecord> dataRecords = database.dataRecordDao().getAll();
         Collections.sort(dataRecords, DBRepairActivity::compareDataRecordIds);
         emitter.onSuccess(dataRecords);
     }
 
-    private static void queryAppRecords(TrafficsDatabase database, j_2 emitter) {
+    private static void queryAppRecords(TrafficsDatabase database, SingleEmitter emitter) {
         List<AppRecord> appRecords = database.appRecordDao().getAll();
         Collections.sort(appRecords, DBRepairActivity::compareAppRecordIds);
         emitter.onSuccess(appRecords);
@@ -316,15 +326,15 @@ public class DBRepairActivity extends AppCompatActivity {
         TrafficsDatabase database = DatabaseProvider.INSTANCE.get(this);
 
         if (tablePosition == 0) {
-            i_2.<List<DataRecord>>b(emitter -> queryDataRecords(database, emitter))
-                    .g(e7.a_2.b())
-                    .c(l6.a_2.a())
-                    .d(dataRecords -> showDataAdapter(dataRecords));
+            Single.<List<DataRecord>>create(emitter -> queryDataRecords(database, emitter))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(dataRecords -> showDataAdapter(dataRecords));
         } else {
-            i_2.<List<AppRecord>>b(emitter -> queryAppRecords(database, emitter))
-                    .g(e7.a_2.b())
-                    .c(l6.a_2.a())
-                    .d(appRecords -> showAppAdapter(appRecords));
+            Single.<List<AppRecord>>create(emitter -> queryAppRecords(database, emitter))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(appRecords -> showAppAdapter(appRecords));
         }
     }
 
