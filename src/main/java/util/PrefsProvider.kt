@@ -38,6 +38,11 @@ object PrefsProvider {
     fun statePrefs(context: Context): SharedPreferences =
         context.getSharedPreferences("state", Context.MODE_PRIVATE)
 
+    /** The data-limit rules: one entry per rule id, its value the rule as JSON. */
+    @JvmStatic
+    fun getLimitRulePreferences(context: Context): SharedPreferences =
+        context.getSharedPreferences("limit_rule", Context.MODE_PRIVATE)
+
     // Terms of use and privacy policy
     @JvmStatic
     fun hasAcceptedTerms(context: Context): Boolean = getPreferences(context).getBoolean(KEY_AGREE, false)

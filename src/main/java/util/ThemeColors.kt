@@ -58,6 +58,10 @@ object ThemeColors {
     fun getTextColor(context: Context): Int =
         color(context, if (ThemeHelper.isDark(context)) R.color.text_on_dark else R.color.text_on_light)
 
+    /** Toolbar titles stand on the primary colour in both themes. */
+    @JvmStatic
+    fun getTitleTextColor(context: Context): Int = color(context, R.color.text_on_dark)
+
     @JvmStatic
     fun getLineColor(context: Context): Int = color(context, R.color.line)
 

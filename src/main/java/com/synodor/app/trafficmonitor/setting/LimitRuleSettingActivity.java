@@ -42,9 +42,10 @@ import rule.LimitRule;
 import rule.RuleNetworkComparator;
 import rule.ThirdRuleComparator;
 
-import util.NetworkNames;
-import util.PreferenceHelper;
-import util.ThemeUtils;
+import util.PrefsProvider;
+import util.ThemeColors;
+
+import utils.CarrierNamesKt;
 
 /**
  * Lists the data-limit rules kept as JSON in the limit-rule preferences, and lets the user add,
@@ -98,7 +99,7 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
      */
     private void setupToolbar() {
         mToolbar.setTitle(getTitle());
-        mToolbar.setTitleTextColor(ThemeUtils.getTitleTextColor(this));
+        mToolbar.setTitleTextColor(ThemeColors.getTitleTextColor(this));
         setSupportActionBar(mToolbar);
     }
 
@@ -115,7 +116,7 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
         networkAdapter.add("WIFI");
 
         // ネットワーク名をアダプターに追加する
-        for (String id : NetworkNames.getNetworkNames(this)) {
+        for (String id : CarrierNamesKt.getVisibleCarrierNames(this)) {
             networkAdapter.add(id);
         }
     }
@@ -125,7 +126,7 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
      */
     private void loadRules() {
         // SharedPreferencesの取得
-        SharedPreferences preferences = PreferenceHelper.getLimitRulePreferences(this);
+        SharedPreferences preferences = PrefsProvider.getLimitRulePreferences(this);
 
         // ルールリストを生成する
         List<LimitRule> rules = new ArrayList<>();
@@ -328,9 +329,9 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
 
         // AlertDialogの生成
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.p(R.string.dialog_title_limit_rule_editor);
-        builder.s(view);
-        builder.n(rule != null ? R.string.dialog_button_label_edit : R.string.dialog_button_label_add, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.dialog_title_limit_rule_editor);
+        builder.setView(view);
+        builder.setPositiveButton(rule != null ? R.string.dialog_button_label_edit : R.string.dialog_button_label_add, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -356,7 +357,7 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
                 LimitRule addedRule = new LimitRule(id, user, period, value, unit, notificationTrigger);
 
                 // ルールを保存する
-                SharedPreferences.Editor editor = PreferenceHelper.getLimitRulePreferences(LimitRuleSettingActivity.this).edit();
+                SharedPreferences.Editor editor = PrefsProvider.getLimitRulePreferences(LimitRuleSettingActivity.this).edit();
                 JsonCodec jsonCodec = new JsonCodec();
                 // The key is the rule id as text. An edit keeps the old id and overwrites its
                 // entry, while a new rule takes the current time in milliseconds as its id.
@@ -372,20 +373,20 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
                 loadRules();
             }
         });
-        builder.j(R.string.dialog_button_label_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.dialog_button_label_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
         if (rule != null) {
-            builder.k(R.string.dialog_button_label_delete, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(R.string.dialog_button_label_delete, new DialogInterface.OnClickListener() {
                          @Override
                          public void onClick(DialogInterface dialog, int which) {
                              // Removes the entry stored under this rule's id, then reloads so the
                              // row disappears.
                              String key = String.valueOf(rule.getId());
-                             PreferenceHelper.getLimitRulePreferences(LimitRuleSettingActivity.this).edit().remove(key).apply();
+                             PrefsProvider.getLimitRulePreferences(LimitRuleSettingActivity.this).edit().remove(key).apply();
                              dialog.dismiss();
                              loadRules();
                          }
@@ -394,6 +395,6 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
         }
 
         // ダイアログを表示する
-        builder.a().show();
+        builder.create().show();
     }
 }
