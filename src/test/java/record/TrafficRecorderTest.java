@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.synodor.app.trafficmonitor.host.ShadowNetworkStatsManager;
@@ -53,5 +54,26 @@ public class TrafficRecorderTest {
             assertEquals("com.example.browser", row.getPackageName());
             assertEquals(row.getMobileRx() > 0 ? 70 : 300, row.getRxBytes());
         }
+    }
+
+    @Test
+    public void shutdownRecordsTheIntervalSinceTheLastRecord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        TrafficRecorder.record(app);
+        long last = app.getSharedPreferences("nsm_aggregate", 0).getLong("last_record_time", 0);
+        ShadowNetworkStatsManager.addBucket(last, last + 2, 10123, ConnectivityManager.TYPE_WIFI, null, 200, 20);
+        Thread.sleep(5);
+
+        new ShutdownReceiver().onReceive(app, new Intent(Intent.ACTION_SHUTDOWN));
+        ShadowNetworkStatsManager.addBucket(last + 2, last + 4, 10123, ConnectivityManager.TYPE_MOBILE, null, 50, 5);
+        TrafficRecorder.record(app);
+
+        List<DataRecord> device = DatabaseProvider.INSTANCE.get(app).dataRecordDao().getAll();
+        assertEquals(2, device.size());
+        assertEquals(200, device.get(0).getWifiRx());
+        assertEquals(0, device.get(0).getMobileRx());
+        assertEquals(0, device.get(1).getWifiRx());
+        assertEquals(50, device.get(1).getMobileRx());
     }
 }
