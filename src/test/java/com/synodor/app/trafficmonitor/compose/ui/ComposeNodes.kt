@@ -11,9 +11,15 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Finds and clicks Compose nodes in every window (activity and dialogs), without ui-test. */
 object ComposeNodes {
+
+    /** Runs the main looper, frames included. */
+    fun settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 
     private fun rootViews(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
@@ -32,7 +38,7 @@ object ComposeNodes {
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
     fun nodes(): List<SemanticsNode> {
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         return rootViews().flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
     }
 
@@ -52,7 +58,7 @@ object ComposeNodes {
         val node = node(text, index)
         if (node.config.contains(SemanticsProperties.Disabled)) return
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
     }
 
     fun isOn(text: String): Boolean = node(text).let { listOf(it) + it.children }
@@ -64,6 +70,6 @@ object ComposeNodes {
     fun type(value: String) {
         nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
     }
 }

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import com.synodor.app.trafficmonitor.util.LimitSettings
+import util.NetworkTypes
 import util.PrefsProvider
 import x1.DataRecord
 import x1.DatabaseProvider
@@ -76,9 +78,9 @@ class SettingActivityComposeTest {
         type("500")
         click("MB")
         click("OK")
-        assertTrue(prefs.getBoolean("pref_key_checkbox_traffic_limit_week", false))
-        assertEquals(500, prefs.getInt("pref_key_traffic_limit_week_value", 2))
-        assertFalse(prefs.getBoolean("pref_key_traffic_limit_week_unit", true))
+        // The limit check and the main screen's pie read the week limit (period type 4) in bytes.
+        assertEquals(500L * 1024 * 1024, LimitSettings.getLimit(app, 4))
+        assertEquals(500L * 1024 * 1024, NetworkTypes.limitBytes(app, 4))
         screen = reopen(screen)
         assertTrue(hasText("500 MB"))
     }
