@@ -2,7 +2,6 @@ package theme
 
 import android.app.Activity
 import android.content.Context
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
@@ -23,9 +22,7 @@ fun AppTheme(darkTheme: Boolean, dynamicColor: Boolean = false, content: @Compos
 /** Whether the stored theme (`pref_key_theme`) is the dark one. */
 suspend fun prepareTheme(activity: Activity): Boolean = ThemeHelper.isDark(activity)
 
-/** Applies the stored theme to the app's night mode. */
+/** Applies the stored theme (util.ThemeHelper's style) to [context]'s window theme. */
 fun applyCurrentTheme(context: Context) {
-    AppCompatDelegate.setDefaultNightMode(
-        if (ThemeHelper.isDark(context)) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
-    )
+    context.setTheme(ThemeHelper.getThemeResId(context))
 }
