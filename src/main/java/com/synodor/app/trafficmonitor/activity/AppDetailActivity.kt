@@ -15,17 +15,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import b2.AdLoader
-import b2.AnalyticsHelper
-import b2.ExclusionHelper
-import b2.FormatHelper
-import b2.IconHelper
-import b2.PeriodHelper
-import b2.PeriodRangeHelper
-import b2.PrefsProvider
-import b2.ThemeColors
-import b2.ThemeHelper
-import b2.UnitHelper
+import util.AdLayoutHelper
+import util.AnalyticsHelper
+import util.ExcludedAppUtils
+import util.TrafficFormatter
+import util.TrafficUtils
+import util.IconUtils
+import util.PeriodUtils
+import util.PrefsProvider
+import util.ThemeColors
+import util.ThemeHelper
+import util.ChartScale
 import c2.AppDetailTrafficLoadViewModel
 import com.synodor.app.trafficmonitor.R
 import com.google.android.gms.ads.AdView
@@ -34,7 +34,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import r1.ActivityAppDetailBinding
-import r1.ToolbarBinding
+import databinding.ToolbarBinding
 import u1.AxisLabel
 import u1.BarEntry2
 import u1.LimitLine
@@ -143,7 +143,7 @@ class AppDetailActivity : AppCompatActivity() {
 
     private fun loadAppIcon() = try {
         // A null processName throws here and is caught, which shows the fallback icon.
-        val drawable = IconHelper.getAppIcon(this, processName!!)
+        val drawable = IconUtils.getAppIcon(this, processName!!)
         binding.appIcon.setImageDrawable(drawable)
     } catch (e: PackageManager.NameNotFoundException) {
         binding.appIcon.setImageResource(R.drawable.ic_android)
@@ -243,7 +243,7 @@ class AppDetailActivity : AppCompatActivity() {
 
     private fun showAppName(pm: PackageManager) {
         try {
-            binding.appName.text = FormatHelper.getAppName(this, processName!!)
+            binding.appName.text = TrafficUtils.getAppName(this, processName!!)
         } catch (e: NullPointerException) {
             binding.appName.text = ""
         }
@@ -255,7 +255,7 @@ class AppDetailActivity : AppCompatActivity() {
     }
 
     private fun loadPeriodRange() {
-        val range = PeriodRangeHelper.getPeriodRange(this, periodType)
+        val range = PeriodUtils.getPeriodRange(this, periodType)
 
         startTime = range[0]
         endTime = range[1]
@@ -267,13 +267,13 @@ class AppDetailActivity : AppCompatActivity() {
             return
         }
 
-        adView = binding.adContainer?.container?.let { container ->
+        adView = binding.adContainer?.adContainer?.let { container ->
             MobileAds.initialize(applicationContext)
             AdView(this).also {
                 // A banner is loaded only into an empty container, so the container never holds
                 // two banners.
                 if (container.childCount == 0) {
-                    AdLoader.loadBanner(this, container, it, "")
+                    AdLayoutHelper.attach(this, container, it, "")
                 }
             }
         }
@@ -281,23 +281,23 @@ class AppDetailActivity : AppCompatActivity() {
 
     private fun observeViewModel() {
         mAppDetailTrafficLoadViewModel.monthTotal().observe(this) { value ->
-            val kv = FormatHelper.formatBytesWithUnit(this, value)
+            val kv = TrafficFormatter.formatBytes(this, value)
             // kv[0] is the number and kv[1] is its unit.
             binding.monthMobileValue.text = kv[0]
             binding.monthMobileUnit.text = kv[1]
         }
         mAppDetailTrafficLoadViewModel.weekTotal().observe(this) { value ->
-            val kv = FormatHelper.formatBytesWithUnit(this, value)
+            val kv = TrafficFormatter.formatBytes(this, value)
             binding.weekMobileValue.text = kv[0]
             binding.weekMobileUnit.text = kv[1]
         }
         mAppDetailTrafficLoadViewModel.todayTotal().observe(this) { value ->
-            val kv = FormatHelper.formatBytesWithUnit(this, value)
+            val kv = TrafficFormatter.formatBytes(this, value)
             binding.todayMobileValue.text = kv[0]
             binding.todayMobileUnit.text = kv[1]
         }
         mAppDetailTrafficLoadViewModel.yesterdayTotal().observe(this) { value ->
-            val kv = FormatHelper.formatBytesWithUnit(this, value)
+            val kv = TrafficFormatter.formatBytes(this, value)
             binding.yesterdayMobileValue.text = kv[0]
             binding.yesterdayMobileUnit.text = kv[1]
         }
@@ -326,7 +326,7 @@ class AppDetailActivity : AppCompatActivity() {
 
     private fun buildWifiBars(): List<BarEntry2> {
         val bars = ArrayList<BarEntry2>()
-        val cellCount = PeriodHelper.getCellCount(periodType)
+        val cellCount = PeriodUtils.count(periodType)
         // The bucket index is (time - startTime - 1) / barWidth, so an entry exactly at endTime
         // falls in the last bucket. Integer division truncates toward zero, so an entry at
         // startTime also lands in bucket 0. Entries must lie within startTime..endTime, or the
@@ -353,7 +353,7 @@ class AppDetailActivity : AppCompatActivity() {
             val bar = BarEntry2().apply {
                 color = colorWifi
                 // Bars hold whole KiB. For example, 2047 bytes becomes 1.
-                value = bytes / 1024L
+                value = (bytes / 1024L).toFloat()
             }
             bars.add(bar)
         }
@@ -362,7 +362,7 @@ class AppDetailActivity : AppCompatActivity() {
 
     private fun buildMobileBars(): List<BarEntry2> {
         val bars = ArrayList<BarEntry2>()
-        val cellCount = PeriodHelper.getCellCount(periodType)
+        val cellCount = PeriodUtils.count(periodType)
         val barWidth = (endTime - startTime) / cellCount
         if (barWidth == 0L) return bars
 
@@ -380,7 +380,7 @@ class AppDetailActivity : AppCompatActivity() {
             val bytes = buckets[i]
             val bar = BarEntry2().apply {
                 color = colorMobile
-                value = bytes / 1024L
+                value = (bytes / 1024L).toFloat()
             }
             bars.add(bar)
         }
@@ -473,7 +473,7 @@ class AppDetailActivity : AppCompatActivity() {
         }
 
         // First scale step above the largest bar, or 0 if none is
-        val scaleMax = UnitHelper.getScaleSteps().firstOrNull { candidate ->
+        val scaleMax = ChartScale.steps().firstOrNull { candidate ->
             val limit = candidate / 1024L
             // Both conditions together require the step to be strictly greater than the maximum.
             // Steps are in bytes and are compared in KiB. For example, with a maximum of 1500 KiB,
@@ -482,18 +482,18 @@ class AppDetailActivity : AppCompatActivity() {
         }?.let { (it / 1024L).toFloat() } ?: 0f
 
         // scaleMax is in KiB, so it is multiplied back to bytes for the label.
-        val maxLimit = LimitLine(scaleMax, FormatHelper.formatBytes(this, (scaleMax * 1024f).toLong()))
+        val maxLimit = LimitLine(scaleMax, TrafficFormatter.formatBytesText(this, (scaleMax * 1024f).toLong()))
         binding.wifiChart.addLimitLine(maxLimit)
         binding.mobileChart.addLimitLine(maxLimit)
 
-        val halfLimit = LimitLine(scaleMax / 2, FormatHelper.formatBytes(this, (1024f * (scaleMax / 2)).toLong()))
+        val halfLimit = LimitLine(scaleMax / 2, TrafficFormatter.formatBytesText(this, (1024f * (scaleMax / 2)).toLong()))
         binding.wifiChart.addLimitLine(halfLimit)
         binding.mobileChart.addLimitLine(halfLimit)
     }
 
     private fun updateExcludeIcon() {
         processName?.let {
-            val exclude = ExclusionHelper.isExcluded(this, it)
+            val exclude = ExcludedAppUtils.isExcluded(this, it)
             val resources = resources
             // The exclusion state is shown as a tint on the button.
             val color = resources.getColor(if (exclude) R.color.exclude_on else R.color.exclude_off)
@@ -520,14 +520,14 @@ class AppDetailActivity : AppCompatActivity() {
         private fun onCancelExclusionClick(activity: AppDetailActivity, dialog: DialogInterface?, which: Int) {
             // This handler and the others that read processName require it to be non-null.
             val processName = activity.processName!!
-            ExclusionHelper.setExcluded(activity, processName, false)
+            ExcludedAppUtils.setExcluded(activity, processName, false)
             activity.updateExcludeIcon()
             Toast.makeText(activity, R.string.toast_message_cancel_exclusion_mobile_traffic, Toast.LENGTH_SHORT).show()
         }
 
         private fun onExcludeClick(activity: AppDetailActivity, appName: CharSequence, dialog: DialogInterface?, which: Int) {
             val processName = activity.processName!!
-            ExclusionHelper.setExcluded(activity, processName, true)
+            ExcludedAppUtils.setExcluded(activity, processName, true)
             activity.updateExcludeIcon()
             Toast.makeText(activity, activity.getString(R.string.toast_message_exclude_mobile_traffic, appName), Toast.LENGTH_SHORT).show()
         }
@@ -547,7 +547,7 @@ class AppDetailActivity : AppCompatActivity() {
 
         private fun showExcludeDialog(activity: AppDetailActivity, view: View?) {
             val processName = activity.processName!!
-            val exclude = ExclusionHelper.isExcluded(activity, processName)
+            val exclude = ExcludedAppUtils.isExcluded(activity, processName)
             val appName = activity.binding.appName.text
 
             if (exclude) {

@@ -14,10 +14,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
-import util.AdBannerHelper
+import util.AdLayoutHelper
 import util.AnalyticsHelper
 import util.ChartScale
-import util.PeriodRangeProvider
 import util.PeriodUtils
 import util.PrefsProvider
 import util.ThemeColors
@@ -36,12 +35,12 @@ import kotlinx.coroutines.launch
 import databinding.ActivityMobileDetailBinding
 import databinding.ToolbarBinding
 
-import chart.AxisLabel
-import chart.BarEntry2
-import chart.LimitLine
+import u1.AxisLabel
+import u1.BarEntry2
+import u1.LimitLine
 
-import adapter.TableAdapter
-import adapter.TableItem
+import com.synodor.app.trafficmonitor.adapter.TrafficRowAdapter
+import com.synodor.app.trafficmonitor.adapter.TrafficRow
 
 import model.TrafficRecord
 
@@ -64,7 +63,7 @@ class MobileDetailActivity : AppCompatActivity() {
     private var periodType = 0
 
     // 通信量のテーブルのデータ
-    private var tableItems: MutableList<TableItem>? = null
+    private var tableItems: MutableList<TrafficRow>? = null
 
     // 期間選択中
     private var loading = false
@@ -85,8 +84,9 @@ class MobileDetailActivity : AppCompatActivity() {
         val rxList = LongArray(size)
         for (record in trafficList!!) {
             // A record's row is its offset from startTime divided by interval, e.g. 2.5 intervals
-            // after start lands in row 2.
-            val index = floor((((record.time ?: 0L) - startTime) / interval).toDouble()).toInt()
+            // after start lands in row 2; as in the chart, a record measured at a row's end
+            // belongs to that row.
+            val index = floor((((record.time ?: 0L) - startTime - 1) / interval).toDouble()).toInt()
             txList[index] = txList[index] + (record.tx ?: 0L)
             rxList[index] = rxList[index] + (record.rx ?: 0L)
         }
@@ -121,17 +121,17 @@ class MobileDetailActivity : AppCompatActivity() {
             // The end of row i is the start of row i + 1, so consecutive rows share their boundary
             // timestamps.
             val date = DateFormat.format(headerPattern1, traffic).toString() + (if (TextUtils.isEmpty(headerPattern2)) "" else " - ${DateFormat.format(headerPattern2, startTime + interval * (i + 1))}")
-            val item = TableItem(
+            val item = TrafficRow(
                 date,
-                if (hideValues) "---" else TrafficFormatter.formatBytes(this, txList[i]),
-                if (hideValues) "---" else TrafficFormatter.formatBytes(this, rxList[i])
+                if (hideValues) "---" else TrafficFormatter.formatBytesText(this, txList[i]),
+                if (hideValues) "---" else TrafficFormatter.formatBytesText(this, rxList[i])
             )
             tableItems?.add(item)
         }
     }
 
     private fun setupAdapter() {
-        val adapter = TableAdapter(this, tableItems)
+        val adapter = TrafficRowAdapter(this, tableItems)
         binding.table.adapter = adapter
     }
 
@@ -144,10 +144,10 @@ class MobileDetailActivity : AppCompatActivity() {
     }
 
     private fun setupToolbarSpinner() {
-        toolbarBinding.periodSpinner.setSelection(periodType)
+        toolbarBinding.spinner.setSelection(periodType)
         // loading is set for the whole handler, so any selection callback that arrives while it
         // runs returns early instead of starting a second reload.
-        toolbarBinding.periodSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        toolbarBinding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (loading) {
                     return
@@ -159,7 +159,7 @@ class MobileDetailActivity : AppCompatActivity() {
                 periodType = position
                 // periodType must be set before reloadData, because loadPeriodRange reads it to
                 // compute startTime and endTime.
-                toolbarBinding.periodSpinner.setSelection(periodType)
+                toolbarBinding.spinner.setSelection(periodType)
 
                 // 表示をリフレッシュする
                 reloadData()
@@ -184,19 +184,19 @@ class MobileDetailActivity : AppCompatActivity() {
 
     private fun observeViewModel() {
         mMobileTrafficLoadViewModel.usage1Data.observe(this) { usage ->
-            val usages = TrafficFormatter.formatUsage(this, usage)
+            val usages = TrafficFormatter.formatBytes(this, usage ?: 0L)
             binding.usage1ValueText.text = usages[0]
             binding.usage1UnitText.text = usages[1]
         }
 
         mMobileTrafficLoadViewModel.usage2Data.observe(this) { usage ->
-            val usages = TrafficFormatter.formatUsage(this, usage)
+            val usages = TrafficFormatter.formatBytes(this, usage ?: 0L)
             binding.usage2ValueText.text = usages[0]
             binding.usage2UnitText.text = usages[1]
         }
 
         mMobileTrafficLoadViewModel.usage3Data.observe(this) { usage ->
-            val usages = TrafficFormatter.formatUsage(this, usage)
+            val usages = TrafficFormatter.formatBytes(this, usage ?: 0L)
             binding.usage3ValueText.text = usages[0]
             binding.usage3UnitText.text = usages[1]
         }
@@ -234,18 +234,18 @@ class MobileDetailActivity : AppCompatActivity() {
 
         val adBinding = binding.adContainer
         // The ad container binding is nullable, so a layout without it gets no banner.
-        val container = adBinding?.container ?: return
+        val container = adBinding?.adContainer ?: return
         MobileAds.initialize(applicationContext)
         adView = AdView(this)
 
         // レイアウトのクリアと再作成の対応
         if (container.childCount == 0) {
-            AdBannerHelper.attach(this, container, adView!!, "")
+            AdLayoutHelper.attach(this, container, adView!!, "")
         }
     }
 
     private fun refreshChart() {
-        binding.chart.clearBars()
+        binding.chart.clearLimitLines()
         binding.chart.clearLabels()
 
         val list = buildBarList()
@@ -305,8 +305,8 @@ class MobileDetailActivity : AppCompatActivity() {
         }
 
         // チャートに背景グラフの表示データを加える
-        binding.chart.addLimitLine(LimitLine(maxVal, TrafficFormatter.formatBytes(this, (maxVal * 1024).toLong())))
-        binding.chart.addLimitLine(LimitLine(maxVal / 2, TrafficFormatter.formatBytes(this, ((maxVal / 2) * 1024).toLong())))
+        binding.chart.addLimitLine(LimitLine(maxVal, TrafficFormatter.formatBytesText(this, (maxVal * 1024).toLong())))
+        binding.chart.addLimitLine(LimitLine(maxVal / 2, TrafficFormatter.formatBytesText(this, ((maxVal / 2) * 1024).toLong())))
     }
 
     private fun updateDateLabels() {
@@ -368,7 +368,7 @@ class MobileDetailActivity : AppCompatActivity() {
      * Retrieve the start time and end time of the specified period.
      */
     private fun loadPeriodRange() {
-        val range = PeriodRangeProvider.range(this, periodType)
+        val range = PeriodUtils.getPeriodRange(this, periodType)
         startTime = range[0]
         endTime = range[1]
     }
@@ -385,11 +385,11 @@ class MobileDetailActivity : AppCompatActivity() {
 
     fun beginPeriodChange() {
         loading = true
-        toolbarBinding.periodSpinner.isEnabled = false
+        toolbarBinding.spinner.isEnabled = false
     }
 
     fun endPeriodChange() {
-        toolbarBinding.periodSpinner.isEnabled = true
+        toolbarBinding.spinner.isEnabled = true
         loading = false
     }
 

@@ -10,13 +10,14 @@ import android.widget.AdapterView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 
-import util.AdsHelper
+import util.AdLayoutHelper
 import util.AnalyticsHelper
-import util.PeriodHelper
+import util.PeriodUtils
 import util.PrefsProvider
 import util.ThemeColors
 import util.ThemeHelper
@@ -35,7 +36,7 @@ import kotlinx.coroutines.launch
 import databinding.ActivityWifiDetailBinding
 import databinding.ToolbarBinding
 
-import fragment.TrafficFragment
+import com.synodor.app.trafficmonitor.fragment.WifiDetailPageFragment
 
 class WifiDetailActivity : AppCompatActivity() {
 
@@ -69,7 +70,7 @@ class WifiDetailActivity : AppCompatActivity() {
         if (PrefsProvider.isAdFree(this)) return
 
         // Skips ads when this layout has no ad container.
-        val adContainer = binding.adLayout?.container ?: return
+        val adContainer = binding.adLayout?.adContainer ?: return
 
         MobileAds.initialize(applicationContext)
         adView = AdView(this)
@@ -77,7 +78,7 @@ class WifiDetailActivity : AppCompatActivity() {
         // adView is kept for the pause, resume and destroy calls even when the container already
         // has a child and it is not attached.
         if (adContainer.childCount == 0) {
-            AdsHelper.attach(this, adContainer, adView!!, "")
+            AdLayoutHelper.attach(this, adContainer, adView!!, "")
         }
     }
 
@@ -127,14 +128,14 @@ class WifiDetailActivity : AppCompatActivity() {
     private inner class SsidPagerAdapter(
         manager: FragmentManager,
         private val ssidList: List<String>
-    ) : q1.a_2(manager) {
-        override fun m(i: Int): Fragment {
+    ) : FragmentStatePagerAdapter(manager) {
+        override fun getItem(i: Int): Fragment {
             // Reads the activity's current period and range, so pages built after a period change
             // use the new range.
-            return TrafficFragment.newInstance(ssidList[i], periodType, rangeStart, rangeEnd, i)
+            return WifiDetailPageFragment.newInstance(ssidList[i], periodType, rangeStart, rangeEnd, i)
         }
 
-        override fun c(): Int = ssidList.size
+        override fun getCount(): Int = ssidList.size
     }
 
     /**
@@ -155,7 +156,7 @@ class WifiDetailActivity : AppCompatActivity() {
     }
 
     private fun loadPeriodRange() {
-        val period = PeriodHelper.getRange(this, periodType)
+        val period = PeriodUtils.getPeriodRange(this, periodType)
         rangeStart = period[0]
         rangeEnd = period[1]
     }

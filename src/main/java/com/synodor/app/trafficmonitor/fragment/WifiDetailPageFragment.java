@@ -17,16 +17,17 @@ import butterknife.ButterKnife;
 import com.synodor.app.trafficmonitor.R;
 import com.synodor.app.trafficmonitor.adapter.TrafficRow;
 import com.synodor.app.trafficmonitor.adapter.TrafficRowAdapter;
-import com.synodor.app.trafficmonitor.dao.TotalTraffics;
-import com.synodor.app.trafficmonitor.graph.AxisLabel;
+import x1.DataRecord;
+import u1.AxisLabel;
 import com.synodor.app.trafficmonitor.graph.BarGraph;
-import com.synodor.app.trafficmonitor.graph.BarItem;
-import com.synodor.app.trafficmonitor.graph.ReferenceLine;
-import com.synodor.app.trafficmonitor.util.PeriodSections;
-import com.synodor.app.trafficmonitor.util.ScaleSteps;
-import com.synodor.app.trafficmonitor.util.SsidColors;
-import com.synodor.app.trafficmonitor.util.TrafficFormatter;
+import u1.BarEntry2;
+import u1.LimitLine;
 import com.synodor.app.trafficmonitor.util.TrafficRepository;
+
+import util.ChartScale;
+import util.PeriodUtils;
+import util.ThemeColors;
+import util.TrafficFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,7 +48,7 @@ public class WifiDetailPageFragment extends Fragment {
     private long sectionStartMillis;
     private long sectionEndMillis;
     private int position;
-    private List<TotalTraffics> trafficList;
+    private List<DataRecord> trafficList;
     private long totalBytes;
     private long rxTotal;
     private long txTotal;
@@ -144,7 +145,7 @@ public class WifiDetailPageFragment extends Fragment {
 
     private void updateBarGraph() {
         // バーリストを構築
-        final List<BarItem> bars = buildBars();
+        final List<BarEntry2> bars = buildBars();
         mBarGraph.setBarList(bars);
         // 目盛線を引く
         drawScaleLines(bars);
@@ -162,22 +163,22 @@ public class WifiDetailPageFragment extends Fragment {
      * 3,600,000 ms each.
      */
     private void buildRows() {
-        int sectionCount = PeriodSections.getSectionCount(periodType);
+        int sectionCount = PeriodUtils.count(periodType);
         long sectionMeasureTime = (sectionEndMillis - sectionStartMillis) / sectionCount;
 
         // セクションごとのトラフィック量を算出
         long[] txSums = new long[sectionCount];
         long[] rxSums = new long[sectionCount];
 
-        for (TotalTraffics trafficRow : trafficList) {
-            long measureTime = trafficRow.getMeasureTime();
+        for (DataRecord trafficRow : trafficList) {
+            long measureTime = trafficRow.getEndTime();
 
             // セクションインデックスを算出
-            int sectionIndex = (int) Math.floor((trafficRow.getMeasureTime() - sectionStartMillis - 1) / sectionMeasureTime);
+            int sectionIndex = (int) Math.floor((trafficRow.getEndTime() - sectionStartMillis - 1) / sectionMeasureTime);
 
             // Negative tx and rx counts are each clamped to 0 before summing.
-            txSums[sectionIndex] += Math.max((long) trafficRow.getWifiTxBytes(), 0);
-            rxSums[sectionIndex] += Math.max((long) trafficRow.getWifiRxBytes(), 0);
+            txSums[sectionIndex] += Math.max((long) trafficRow.getWifiTx(), 0);
+            rxSums[sectionIndex] += Math.max((long) trafficRow.getWifiRx(), 0);
         }
 
         String startDateFormat = "";
@@ -187,21 +188,21 @@ public class WifiDetailPageFragment extends Fragment {
         switch (periodType) {
             case 0:
             case 1: {
-                startDateFormat = TrafficFormatter.getTimeFormat();
-                endDateFormat = TrafficFormatter.getTimeFormat();
+                startDateFormat = TrafficFormatter.datePattern();
+                endDateFormat = TrafficFormatter.datePattern();
                 break;
             }
             case 2:
             case 3:
             case 4: {
-                startDateFormat = TrafficFormatter.getDateFormat(getActivity(), false) + " " + TrafficFormatter.getTimeFormat();
-                endDateFormat = TrafficFormatter.getTimeFormat();
+                startDateFormat = TrafficFormatter.rangeLabel(getActivity(), false) + " " + TrafficFormatter.datePattern();
+                endDateFormat = TrafficFormatter.datePattern();
                 break;
             }
             case 5:
             case 6: {
                 long days = (sectionEndMillis - sectionStartMillis) / (24 * 60 * 60 * 1000);
-                startDateFormat = TrafficFormatter.getDateFormat(getActivity(), true);
+                startDateFormat = TrafficFormatter.rangeLabel(getActivity(), true);
                 endDateFormat = "";
                 break;
             }
@@ -219,8 +220,8 @@ public class WifiDetailPageFragment extends Fragment {
                 title += " - " + DateFormat.format(endDateFormat, sectionStartMillis + ((i + 1) * sectionMeasureTime));
             }
             TrafficRow row = new TrafficRow(title,
-                    TrafficFormatter.formatBytes(getActivity(), txSums[i]),
-                    TrafficFormatter.formatBytes(getActivity(), rxSums[i]));
+                    TrafficFormatter.formatBytesText(getActivity(), txSums[i]),
+                    TrafficFormatter.formatBytesText(getActivity(), rxSums[i]));
             trafficRows.add(row);
         }
     }
@@ -229,10 +230,10 @@ public class WifiDetailPageFragment extends Fragment {
      * Draws a top reference line at the first scale step above the tallest bar, plus a second line
      * at half that value.
      */
-    private void drawScaleLines(List<BarItem> bars) {
+    private void drawScaleLines(List<BarEntry2> bars) {
         // MaxMByteを求める
         float maxMByte = 0;
-        for (BarItem bar : bars) {
+        for (BarEntry2 bar : bars) {
             if (maxMByte <= bar.getValue()) {
                 maxMByte = bar.getValue();
             }
@@ -240,7 +241,7 @@ public class WifiDetailPageFragment extends Fragment {
 
         // MaxMByteから装飾線の値を求める
         float lineMByte = 0;
-        for (long mBytes : ScaleSteps.STEPS) {
+        for (long mBytes : ChartScale.steps()) {
             // Dividing each step by 1024 puts it on the bars' scale. The labels multiply by 1024
             // again before formatting.
             float tmpMByte = mBytes / 1024;
@@ -255,43 +256,43 @@ public class WifiDetailPageFragment extends Fragment {
         }
 
         // 目盛線を設定
-        ReferenceLine maxLine = new ReferenceLine(
+        LimitLine maxLine = new LimitLine(
                 lineMByte,
-                TrafficFormatter.formatBytes(getActivity(), (long) (lineMByte * 1024)));
-        mBarGraph.addReferenceLine(maxLine);
+                TrafficFormatter.formatBytesText(getActivity(), (long) (lineMByte * 1024)));
+        mBarGraph.addLimitLine(maxLine);
         float midMByte = lineMByte / 2;
-        ReferenceLine midLine = new ReferenceLine(
+        LimitLine midLine = new LimitLine(
                 midMByte,
-                TrafficFormatter.formatBytes(getActivity(), (long) (midMByte * 1024)));
-        mBarGraph.addReferenceLine(midLine);
+                TrafficFormatter.formatBytesText(getActivity(), (long) (midMByte * 1024)));
+        mBarGraph.addLimitLine(midLine);
     }
 
     /**
      * Uses the same sectioning as buildRows, but sums rx plus tx and clamps that sum to 0, not
      * each direction separately.
      */
-    private List<BarItem> buildBars() {
+    private List<BarEntry2> buildBars() {
         // セクション数
-        int sectionCount = PeriodSections.getSectionCount(periodType);
+        int sectionCount = PeriodUtils.count(periodType);
         // 計測期間
         long sectionMeasureTime = (sectionEndMillis - sectionStartMillis) / sectionCount;
         // セクション分のバイト配列
         long[] sections = new long[sectionCount];
 
-        for (TotalTraffics trafficRow : trafficList) {
+        for (DataRecord trafficRow : trafficList) {
             // セクションを求める
-            int sectionIndex = (int) Math.floor((trafficRow.getMeasureTime() - sectionStartMillis - 1) / sectionMeasureTime);
+            int sectionIndex = (int) Math.floor((trafficRow.getEndTime() - sectionStartMillis - 1) / sectionMeasureTime);
             // セクションごとにData Transferを合計
-            sections[sectionIndex] += Math.max(trafficRow.getWifiRxBytes() + trafficRow.getWifiTxBytes(), 0L);
+            sections[sectionIndex] += Math.max(trafficRow.getWifiRx() + trafficRow.getWifiTx(), 0L);
         }
 
         // バーグラフのセクションを構築
-        List<BarItem> bars = new ArrayList<>();
+        List<BarEntry2> bars = new ArrayList<>();
         // Bars and the SSID name both take their color from position, so the two match.
-        int barColor = SsidColors.getColor(getActivity(), position);
+        int barColor = ThemeColors.getIndicatorColor(getActivity(), position);
         for (int i = 0; i < sectionCount; i++) {
             long sectionByte = sections[i];
-            BarItem bar = new BarItem();
+            BarEntry2 bar = new BarEntry2();
             bar.setColor(barColor);
             // Integer division: 1,536 bytes gives a bar value of 1.
             bar.setValue(sectionByte / 1024);
@@ -313,16 +314,16 @@ public class WifiDetailPageFragment extends Fragment {
             case 1: {
                 // 開始時刻
                 c.setTimeInMillis(sectionStartMillis);
-                mBarGraph.addAxisLabel(new AxisLabel(0, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                mBarGraph.addLabel(new AxisLabel(0, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
                 // 6時
-                mBarGraph.addAxisLabel(new AxisLabel(1, "06:00"));
+                mBarGraph.addLabel(new AxisLabel(1, "06:00"));
                 // 12時
-                mBarGraph.addAxisLabel(new AxisLabel(2, "12:00"));
+                mBarGraph.addLabel(new AxisLabel(2, "12:00"));
                 // 18時
-                mBarGraph.addAxisLabel(new AxisLabel(3, "18:00"));
+                mBarGraph.addLabel(new AxisLabel(3, "18:00"));
                 // 終了時刻
                 c.setTimeInMillis(sectionEndMillis);
-                mBarGraph.addAxisLabel(new AxisLabel(4, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                mBarGraph.addLabel(new AxisLabel(4, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
                 break;
             }
             case 2:
@@ -332,7 +333,7 @@ public class WifiDetailPageFragment extends Fragment {
                     // Steps in fixed 86,400,000 ms days. The L makes the final multiply long.
                     long dateMillis = sectionStartMillis + i * 24 * 60 * 60 * 1000L;
                     c.setTimeInMillis(dateMillis);
-                    mBarGraph.addAxisLabel(new AxisLabel(i, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                    mBarGraph.addLabel(new AxisLabel(i, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
                 }
                 break;
             }
@@ -342,7 +343,7 @@ public class WifiDetailPageFragment extends Fragment {
                 for (int i = 0; i < 8; i++) {
                     long dateMillis = sectionStartMillis + i * 24 * 60 * 60 * 1000L;
                     c.setTimeInMillis(dateMillis);
-                    mBarGraph.addAxisLabel(new AxisLabel(i, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                    mBarGraph.addLabel(new AxisLabel(i, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
                 }
                 break;
             }
@@ -350,7 +351,7 @@ public class WifiDetailPageFragment extends Fragment {
             case 6: {
                 // 8日ごと
                 c.setTimeInMillis(sectionStartMillis);
-                mBarGraph.addAxisLabel(new AxisLabel(0, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                mBarGraph.addLabel(new AxisLabel(0, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
                 // Labels go every 8 calendar days, then a last one on the end date. For a 30-day
                 // range that gives indexes 0, 8, 16, 24, 30.
                 while (true) {
@@ -360,11 +361,11 @@ public class WifiDetailPageFragment extends Fragment {
                         c.setTimeInMillis(sectionEndMillis);
                         // The index counts whole 24-hour days from the start.
                         int index = (int) ((sectionEndMillis - sectionStartMillis) / (24 * 60 * 60 * 1000));
-                        mBarGraph.addAxisLabel(new AxisLabel(index, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                        mBarGraph.addLabel(new AxisLabel(index, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
                         break;
                     }
                     int index = (int) ((c.getTimeInMillis() - sectionStartMillis) / (24 * 60 * 60 * 1000));
-                    mBarGraph.addAxisLabel(new AxisLabel(index, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                    mBarGraph.addLabel(new AxisLabel(index, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
                 }
                 break;
             }
@@ -376,24 +377,24 @@ public class WifiDetailPageFragment extends Fragment {
     private void updateSummaryViews() {
         // SSID名
         mSsidNameView.setText(ssidName);
-        mSsidNameView.setTextColor(SsidColors.getColor(getActivity(), position));
+        mSsidNameView.setTextColor(ThemeColors.getIndicatorColor(getActivity(), position));
 
         // 全体のトラフィック
         {
             // splitBytes returns the number in [0] and the unit in [1].
-            String[] traffics = TrafficFormatter.splitBytes(getActivity(), totalBytes);
+            String[] traffics = TrafficFormatter.formatBytes(getActivity(), totalBytes);
             mTotalValueView.setText(traffics[0]);
             mTotalValueUnitView.setText(traffics[1]);
         }
         // TXトラフィック
         {
-            String[] traffics = TrafficFormatter.splitBytes(getActivity(), txTotal);
+            String[] traffics = TrafficFormatter.formatBytes(getActivity(), txTotal);
             mTxValueView.setText(traffics[0]);
             mTxValueUnitView.setText(traffics[1]);
         }
         // RXトラフィック
         {
-            String[] traffics = TrafficFormatter.splitBytes(getActivity(), rxTotal);
+            String[] traffics = TrafficFormatter.formatBytes(getActivity(), rxTotal);
             mRxValueView.setText(traffics[0]);
             mRxValueUnitView.setText(traffics[1]);
         }
@@ -425,17 +426,17 @@ public class WifiDetailPageFragment extends Fragment {
     }
 
     private void loadTraffics() {
-        trafficList = TrafficRepository.getWifiTraffics(getContext(), sectionStartMillis, sectionEndMillis, ssidName, null);
+        trafficList = TrafficRepository.getWifiTraffics(getContext(), sectionStartMillis, sectionEndMillis, ssidName);
         if (trafficList == null) {
             return;
         }
 
         long rTotal = 0;
         long tTotal = 0;
-        for (TotalTraffics trafficRow : trafficList) {
+        for (DataRecord trafficRow : trafficList) {
             // Negative counts are clamped to 0, so totalBytes is the sum of the clamped rx and tx.
-            rTotal += Math.max(trafficRow.getWifiRxBytes(), 0);
-            tTotal += Math.max(trafficRow.getWifiTxBytes(), 0);
+            rTotal += Math.max(trafficRow.getWifiRx(), 0);
+            tTotal += Math.max(trafficRow.getWifiTx(), 0);
         }
 
         totalBytes = rTotal + tTotal;

@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
-import b2.ThemeColors;
+import util.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class BarGraph extends View {
      * Setting dirty before postInvalidate makes the next onDraw rebuild the cache instead of
      * reusing the old bitmap.
      */
-    public void addXLabel(AxisLabel xLabel) {
+    public void addLabel(AxisLabel xLabel) {
         xLabels.add(xLabel);
         dirty = true;
         postInvalidate();
@@ -125,7 +125,7 @@ public class BarGraph extends View {
         postInvalidate();
     }
 
-    public void clearXLabels() {
+    public void clearLabels() {
         while (xLabels.size() > 0) {
             xLabels.remove(0);
         }

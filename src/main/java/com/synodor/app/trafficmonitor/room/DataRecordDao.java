@@ -30,6 +30,10 @@ public interface DataRecordDao {
     @Query("SELECT DISTINCT SSID FROM TOTAL_TRAFFICS WHERE :start < MEASURE_TIME AND PREVIOUS_MEASURE_TIME < :end AND SSID IS NOT NULL AND SSID != '' ORDER BY SSID")
     List<String> getSsids(long start, long end);
 
+    /** MEASURE_TIME of the first record, or null when nothing is recorded. */
+    @Query("SELECT MIN(MEASURE_TIME) FROM TOTAL_TRAFFICS")
+    Long getFirstMeasureTime();
+
     @Query("DELETE FROM TOTAL_TRAFFICS")
     void deleteAll();
 }

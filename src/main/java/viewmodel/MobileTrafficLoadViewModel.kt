@@ -1,0 +1,38 @@
+package viewmodel
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model.TrafficRecord
+import x1.DatabaseProvider
+
+/**
+ * Loads the device's mobile traffic between start and end: usage1 = total, usage2 = tx, usage3 =
+ * rx, the records measured in the range, and in maxTotalData the time of the first record ever
+ * (table rows before it have no data).
+ */
+class MobileTrafficLoadViewModel : ViewModel() {
+
+    val usage1Data = MutableLiveData<Long?>()
+    val usage2Data = MutableLiveData<Long?>()
+    val usage3Data = MutableLiveData<Long?>()
+    val maxTotalData = MutableLiveData<Long?>()
+    val trafficData = MutableLiveData<List<TrafficRecord>>()
+
+    suspend fun loadTraffic(context: Context, start: Long, end: Long) {
+        val dao = DatabaseProvider.get(context).dataRecordDao()
+        val (rows, firstTime) = withContext(Dispatchers.IO) {
+            dao.getBetween(start, end).filter { it.endTime <= end } to dao.getFirstMeasureTime()
+        }
+        val records = rows.map { TrafficRecord(it.endTime, it.mobileTx, it.mobileRx) }
+        val tx = records.sumOf { it.tx ?: 0L }
+        val rx = records.sumOf { it.rx ?: 0L }
+        maxTotalData.value = firstTime
+        usage1Data.value = tx + rx
+        usage2Data.value = tx
+        usage3Data.value = rx
+        trafficData.value = records
+    }
+}
