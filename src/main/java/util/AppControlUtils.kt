@@ -1,6 +1,7 @@
 package util
 
 import android.app.Activity
+import android.content.Context
 
 /** Apps the user hid from the app list ("pref_key_hidden_apps"; reset from the settings screen). */
 object AppControlUtils {
@@ -13,5 +14,11 @@ object AppControlUtils {
         val hidden = HashSet(prefs.getStringSet(KEY_HIDDEN_APPS, emptySet()) ?: emptySet())
         hidden.add(processName)
         prefs.edit().putStringSet(KEY_HIDDEN_APPS, hidden).apply()
+    }
+
+    /** Shows every hidden app in the app list again (the settings screen's reset). */
+    @JvmStatic
+    fun resetHiddenApps(context: Context) {
+        PrefsProvider.getPreferences(context).edit().remove(KEY_HIDDEN_APPS).apply()
     }
 }

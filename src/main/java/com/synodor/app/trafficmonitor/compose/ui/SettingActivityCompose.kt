@@ -64,9 +64,9 @@ import preference.SwitchPref
 import theme.AppTheme
 import theme.applyCurrentTheme
 import theme.prepareTheme
+import util.AppControlUtils
 import util.FlagResetter
 import util.TrafficDeleter
-import utils.HiddenApps
 import utils.LimitPeriod
 import utils.Navigator
 import utils.PremiumUtils
@@ -515,7 +515,7 @@ class SettingActivityCompose : ComponentActivity() {
                     TextButton(onClick = {
                         isDialogShown = false
                         coroutineScope.launch {
-                            HiddenApps.reset(context)
+                            AppControlUtils.resetHiddenApps(context)
                         }
                     }) {
                         Text(text = stringResource(id = android.R.string.ok))

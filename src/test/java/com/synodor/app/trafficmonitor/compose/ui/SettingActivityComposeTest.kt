@@ -3,6 +3,9 @@ package com.synodor.app.trafficmonitor.compose.ui
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.synodor.app.trafficmonitor.activity.DBRepairActivity
+import com.synodor.app.trafficmonitor.activity.PrivacyPolicyActivity
+import com.synodor.app.trafficmonitor.activity.TermsOfUseActivity
+import com.synodor.app.trafficmonitor.billing.PremiumUserOptionActivity
 import com.synodor.app.trafficmonitor.compose.ui.ComposeNodes.click
 import com.synodor.app.trafficmonitor.compose.ui.ComposeNodes.hasText
 import com.synodor.app.trafficmonitor.compose.ui.ComposeNodes.isEnabled
@@ -20,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import com.synodor.app.trafficmonitor.util.LimitSettings
+import util.AppControlUtils
 import util.NetworkTypes
 import util.PrefsProvider
 import x1.DataRecord
@@ -108,10 +112,9 @@ class SettingActivityComposeTest {
 
     @Test
     fun resetHiddenAppsAndDeleteTraffic() {
-        prefs.edit().putStringSet("pref_key_hidden_apps", setOf("com.example.app")).apply()
         val db = DatabaseProvider.get(app)
         db.dataRecordDao().insert(listOf(DataRecord().apply { endTime = 100 }))
-        open()
+        AppControlUtils.hideApp(open().get(), "com.example.app")
         click("Show hidden apps again")
         click("OK")
         assertFalse(prefs.contains("pref_key_hidden_apps"))
@@ -140,5 +143,15 @@ class SettingActivityComposeTest {
         assertEquals(DBRepairActivity::class.java.name, started.component!!.className)
         click("Send a request")
         assertEquals(Intent.ACTION_SEND, shadowOf(screen.get()).nextStartedActivity.action)
+    }
+
+    @Test
+    fun linkRowsOpenTheirScreens() {
+        val screen = open()
+        for ((row, target) in listOf("Premium options" to PremiumUserOptionActivity::class.java,
+                "Terms of Use" to TermsOfUseActivity::class.java, "Privacy Policy" to PrivacyPolicyActivity::class.java)) {
+            click(row)
+            assertEquals(target.name, shadowOf(screen.get()).nextStartedActivity.component!!.className)
+        }
     }
 }
