@@ -77,7 +77,7 @@ import utils.getVisibleCarrierNames
 /**
  * コンポーズ化された「設定」画面。
  *
- * 各プリフェレンスの値をコルーチンを使用して Flow で収集し、UI に反映します。
+ * 各プリフェレンスの値をコルーチンを使用して設定ストアから読み込み、UI に反映します。
  */
 class SettingActivityCompose : ComponentActivity() {
 
