@@ -35,8 +35,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import c2.AppDetailTrafficLoadViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import model.AppTraffic;
+import model.AppTrafficLoadViewModel;
 import util.ExcludedAppUtils;
 import util.PeriodUtils;
+import util.TrafficLoader;
 import x1.AppRecord;
 import x1.DataRecord;
 import x1.DatabaseProvider;
@@ -148,8 +153,29 @@ public class DetailScreensTest {
         assertEquals(yesterday + 5 * HOUR + HOUR / 2, (long) model.trafficList().getValue().get(0).getTime());
     }
 
+    /** The app's mobile bytes today as the main screen's APP tab counts them. */
+    private long mainScreenMobile(String app) throws Exception {
+        AppTrafficLoadViewModel model = new AppTrafficLoadViewModel();
+        long[] range = PeriodUtils.getPeriodRange(context, 0);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> {
+                    try {
+                        return model.loadAppTraffics(context, range[0], range[1], continuation);
+                    } catch (TrafficLoader.LoadException e) {
+                        throw new AssertionError(e);
+                    }
+                });
+        for (AppTraffic traffic : model.getAppTraffics().getValue()) {
+            if (traffic.getProcessName().equals(app)) {
+                return traffic.getMobileTraffic();
+            }
+        }
+        return -1;
+    }
+
     @Test
-    public void appExclusionPersists() throws Exception {
+    public void appExclusionPersistsAndLeavesTheAppsMobileTrafficUncounted() throws Exception {
+        assertEquals(4 * MIB, mainScreenMobile("com.example.a"));
         Intent intent = new Intent(context, AppDetailActivity.class)
                 .putExtra("period_type", 0).putExtra("process_name", "com.example.a");
         AppDetailActivity activity = start(AppDetailActivity.class, intent);
@@ -157,6 +183,8 @@ public class DetailScreensTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ExcludedAppUtils.isExcluded(context, "com.example.a"));
+        assertEquals(0, mainScreenMobile("com.example.a"));
+        assertEquals(7 * MIB, mainScreenMobile("com.example.b"));
     }
 
     @Test
