@@ -9,11 +9,11 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b2.ThemeHelper;
-import b2.AnalyticsHelper;
+import util.ThemeHelper;
+import util.AnalyticsHelper;
 
 import com.synodor.app.trafficmonitor.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -22,7 +22,6 @@ import r1.SetupBinding;
 
 import z1.PreviousButtonListener;
 import z1.NextButtonListener;
-import z1.SetupFirstFragment;
 import z1.SetupSecondFragment;
 import z1.SetupThirdFragment;
 
@@ -135,8 +134,8 @@ public class SetupActivity extends AppCompatActivity
         activity.goPrevious(v);
     }
 
-    public class SetupPagerAdapter extends o_2 {
-        private SetupFirstFragment firstFragment;
+    public class SetupPagerAdapter extends FragmentPagerAdapter {
+        private TrafficLimitSetupFragment firstFragment;
         private SetupSecondFragment secondFragment;
         private SetupThirdFragment thirdFragment;
 
@@ -159,7 +158,7 @@ public class SetupActivity extends AppCompatActivity
             switch (position)
             {
                 case 0:
-                    return firstFragment = SetupFirstFragment.newInstance();
+                    return firstFragment = TrafficLimitSetupFragment.newInstance();
                 case 1:
                     return secondFragment = SetupSecondFragment.newInstance();
                 case 2:

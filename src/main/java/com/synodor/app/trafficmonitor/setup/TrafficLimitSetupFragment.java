@@ -18,7 +18,7 @@ import butterknife.OnCheckedChanged;
 
 import com.synodor.app.trafficmonitor.R;
 
-import util.PreferenceHelper;
+import util.PrefsProvider;
 
 /**
  * Edits four traffic limits: month, week, three days and day. Each has a checkbox, a numeric value
@@ -75,7 +75,7 @@ public class TrafficLimitSetupFragment extends Fragment {
     private void loadLimitSettings() {
         // Defaults differ per period. Month is enabled with 7, week is 2, three days is 1, all
         // with unit true. Day is 100 with unit false.
-        SharedPreferences pref = PreferenceHelper.getPreferences(getActivity());
+        SharedPreferences pref = PrefsProvider.getPreferences(getActivity());
         boolean monthEnabled = pref.getBoolean("pref_key_checkbox_traffic_limit_month", true);
         int monthValue = pref.getInt("pref_key_traffic_limit_month_value", 7);
         // The unit is stored as a boolean. True selects spinner position 1 and false selects
@@ -111,7 +111,7 @@ public class TrafficLimitSetupFragment extends Fragment {
      * 入力欄に入力されたトラフィク枠の設定値をSharedPreferenceに保存する。
      */
     private void saveLimitSettings() {
-        SharedPreferences pref = PreferenceHelper.getPreferences(getActivity());
+        SharedPreferences pref = PrefsProvider.getPreferences(getActivity());
         // All twelve values go through one editor and are applied together.
         SharedPreferences.Editor e = pref.edit();
 
