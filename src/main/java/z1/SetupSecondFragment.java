@@ -1,6 +1,5 @@
 package z1;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +10,11 @@ import androidx.fragment.app.Fragment;
 
 import com.synodor.app.trafficmonitor.R;
 
-import java.util.Calendar;
-
-import util.PrefsProvider;
+import utils.SettingsRepository;
 
 /**
  * Second setup page: the traffic already used this month (MB), so that the count starts right.
- * Saved on pause, with today's date as the time it was entered.
+ * Saved on pause through the settings store, dated today.
  */
 public class SetupSecondFragment extends Fragment {
     private EditText usedTrafficEditText;
@@ -30,8 +27,7 @@ public class SetupSecondFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setup_used_traffic, container, false);
         usedTrafficEditText = view.findViewById(R.id.edittext_used_traffic_value);
-        usedTrafficEditText.setText(
-                PrefsProvider.getPreferences(requireContext()).getString("pref_key_used_traffics", "0"));
+        usedTrafficEditText.setText(String.valueOf(SettingsRepository.INSTANCE.loadUsedTraffics(requireContext())));
         return view;
     }
 
@@ -39,18 +35,10 @@ public class SetupSecondFragment extends Fragment {
     public void onPause() {
         super.onPause();
         String value = usedTrafficEditText.getText().toString();
-        SharedPreferences pref = PrefsProvider.getPreferences(requireContext());
-        if (value.equals(pref.getString("pref_key_used_traffics", "0"))) {
-            return;
+        // An empty field counts as 0, which clears the amount and its date.
+        int amount = value.isEmpty() ? 0 : Integer.parseInt(value);
+        if (amount != SettingsRepository.INSTANCE.loadUsedTraffics(requireContext())) {
+            SettingsRepository.INSTANCE.saveUsedTraffics(requireContext(), String.valueOf(amount));
         }
-        Calendar today = Calendar.getInstance();
-        today.set(Calendar.HOUR_OF_DAY, 0);
-        today.set(Calendar.MINUTE, 0);
-        today.set(Calendar.SECOND, 0);
-        today.set(Calendar.MILLISECOND, 0);
-        pref.edit()
-                .putString("pref_key_used_traffics", value)
-                .putLong("pref_key_used_traffics_timestamp", today.getTimeInMillis())
-                .apply();
     }
 }

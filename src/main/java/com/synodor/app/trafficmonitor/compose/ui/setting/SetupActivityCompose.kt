@@ -1,6 +1,5 @@
 package com.synodor.app.trafficmonitor.compose.ui.setting
 
-import analytics.AnalyticsUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -30,7 +29,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
@@ -38,31 +36,25 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.preferences.core.longPreferencesKey
-import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.ViewModelProvider
 import com.synodor.app.trafficmonitor.R
-import data.dataStore
+import dialogpreference.Preference
+import dialogpreference.TrafficLimitDialog
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import local.LocalDataStore
-import preference.CheckBoxPreference
-import preference.Preference
+import preference.ClickPref
+import preference.SwitchPref
 import theme.AppTheme
+import util.AnalyticsHelper
+import utils.LimitPeriod
+import utils.SettingsRepository
 import viewmodel.SetupViewModel
-import widget.EditTextPreference
-import widget.TrafficLimitDialog
 
 /**
  * Setup screen for traffic limits. It logs "tutorial_begin" when created and "tutorial_complete"
@@ -78,7 +70,7 @@ class SetupActivityCompose : ComponentActivity() {
         setContent {
             // ViewModelProvider(this) returns the activity-scoped instance, so onResume and every
             // recomposition share the same SetupViewModel.
-            val settingViewModel = ViewModelProvider(this)[SetupViewModel::class]
+            val settingViewModel = ViewModelProvider(this)[SetupViewModel::class.java]
             // Collecting darkTheme as state recomposes the theme whenever the view model emits a
             // new value.
             AppTheme(settingViewModel.darkTheme.collectAsState().value) {
@@ -92,12 +84,12 @@ class SetupActivityCompose : ComponentActivity() {
         }
         // savedInstanceState is not checked, so a recreated activity, for example after rotation,
         // logs this event again.
-        AnalyticsUtils.logEvent(this, "tutorial_begin", null)
+        AnalyticsHelper.logEvent(this, "tutorial_begin", null)
     }
 
     override fun onResume() {
         super.onResume()
-        val viewModel = ViewModelProvider(this)[SetupViewModel::class]
+        val viewModel = ViewModelProvider(this)[SetupViewModel::class.java]
         // The theme is reloaded on every resume, so a change made while this screen was paused
         // applies on return.
         viewModel.loadDarkTheme(this)
@@ -164,7 +156,7 @@ class SetupActivityCompose : ComponentActivity() {
         Button(
             onClick = {
                 finish()
-                AnalyticsUtils.logEvent(context, "tutorial_complete", null)
+                AnalyticsHelper.logEvent(context, "tutorial_complete", null)
             },
             modifier = Modifier
                 .fillMaxWidth()
@@ -193,16 +185,9 @@ class SetupActivityCompose : ComponentActivity() {
                 style = MaterialTheme.typography.titleMedium
             )
 
-            // Each composition of this card replaces LocalDataStore with a new static local whose
-            // default is this context's store. The provider below then supplies the same store, so
-            // every preference composable inside it writes to the store the loaders read from.
-            val dataStore = LocalContext.current.dataStore
-            // The data store is published to the preference composables below
-            LocalDataStore = staticCompositionLocalOf { dataStore }
-
             // The rows appear in this order: day, 3 days, week, month, then used traffic and
-            // carry-over. Only composables inside this block see the provided store.
-            CompositionLocalProvider(LocalDataStore provides dataStore) {
+            // carry-over. All of them read and write the settings store.
+            run {
                 // 日ごとの制限
                 TrafficLimitDaySettingCompose()
 
@@ -245,21 +230,15 @@ class SetupActivityCompose : ComponentActivity() {
             mutableStateOf(false)
         }
 
-        // LaunchedEffect(Unit) runs once each time this composable enters composition. first()
-        // takes a single snapshot, so later writes to the store are not re-read. The click and
-        // save callbacks keep the local state in step instead.
+        // LaunchedEffect(Unit) runs once each time this composable enters composition and reads
+        // the store once, so later writes are not re-read. The click and save callbacks keep the
+        // local state in step instead.
         LaunchedEffect(Unit) {
             coroutineScope.launch(Dispatchers.IO) {
-                val preferences = context.dataStore.data.first()
-                // The fallback is true here, unlike the other periods. It matches defaultValue =
-                // true on the checkbox below, so before the key is ever written the limit row is
-                // enabled exactly when the checkbox shows checked.
-                monthLimitChecked.value =
-                    preferences[booleanPreferencesKey("pref_key_checkbox_traffic_limit_month")] ?: true
-                monthLimitCurrentValue.intValue =
-                    preferences[intPreferencesKey("pref_key_traffic_limit_month")] ?: 0
-                monthLimitGigabyte.value =
-                    preferences[booleanPreferencesKey("pref_key_traffic_limit_month_gb")] ?: false
+                val limit = SettingsRepository.loadTrafficLimit(context, LimitPeriod.MONTH)
+                monthLimitChecked.value = limit.enabled
+                monthLimitCurrentValue.intValue = limit.value
+                monthLimitGigabyte.value = limit.isGB
             }
         }
 
@@ -276,22 +255,20 @@ class SetupActivityCompose : ComponentActivity() {
 
         // This key is the same one read during the load. Changing either one alone would make the
         // displayed checkbox and the row's enabled state disagree.
-        CheckBoxPreference(
+        SwitchPref(
             "pref_key_checkbox_traffic_limit_month",
             stringResource(id = 2131886545),
-            Modifier.height(48.dp),
             defaultValue = true,
-            onCheckedChange = { isChecked ->
+            onToggled = { isChecked ->
                 view.playSoundEffect(SoundEffectConstants.CLICK)
 
                 monthLimitChecked.value = isChecked
             }
         )
 
-        Preference(
+        ClickPref(
             title = stringResource(id = 2131886567),
             summary = summary,
-            clickable = true,
             onClick = {
                 showDialog.value = true
             },
@@ -309,13 +286,10 @@ class SetupActivityCompose : ComponentActivity() {
                 },
                 { currentLimit, gigabyte ->
                     coroutineScope.launch(Dispatchers.IO) {
-                        // Both keys go into one edit transaction, so the stored limit and its unit
-                        // are always written together. The local state changes only after edit
-                        // returns, so if the write throws, the summary keeps the old values.
-                        context.dataStore.edit { preferences ->
-                            preferences[intPreferencesKey("pref_key_traffic_limit_month")] = currentLimit
-                            preferences[booleanPreferencesKey("pref_key_traffic_limit_month_gb")] = gigabyte
-                        }
+                        // The limit and its unit are written in one edit. The local state changes
+                        // only after the save returns, so if it throws, the summary keeps the old
+                        // values.
+                        SettingsRepository.saveTrafficLimit(context, LimitPeriod.MONTH, currentLimit, gigabyte)
                         monthLimitCurrentValue.intValue = currentLimit
                         monthLimitGigabyte.value = gigabyte
                     }
@@ -347,13 +321,10 @@ class SetupActivityCompose : ComponentActivity() {
 
         LaunchedEffect(Unit) {
             coroutineScope.launch(Dispatchers.IO) {
-                val preferences = context.dataStore.data.first()
-                weekLimitChecked.value =
-                    preferences[booleanPreferencesKey("pref_key_checkbox_traffic_limit_week")] ?: false
-                weekLimitCurrent.intValue =
-                    preferences[intPreferencesKey("pref_key_traffic_limit_week")] ?: 0
-                weekLimitGigabyte.value =
-                    preferences[booleanPreferencesKey("pref_key_traffic_limit_week_gb")] ?: false
+                val limit = SettingsRepository.loadTrafficLimit(context, LimitPeriod.WEEK)
+                weekLimitChecked.value = limit.enabled
+                weekLimitCurrent.intValue = limit.value
+                weekLimitGigabyte.value = limit.isGB
             }
         }
 
@@ -366,22 +337,20 @@ class SetupActivityCompose : ComponentActivity() {
             else stringResource(id = 2131886235)
         }"
 
-        CheckBoxPreference(
+        SwitchPref(
             "pref_key_checkbox_traffic_limit_week",
             stringResource(id = 2131886546),
-            Modifier.height(48.dp),
             defaultValue = false,
-            onCheckedChange = { isChecked ->
+            onToggled = { isChecked ->
                 view.playSoundEffect(SoundEffectConstants.CLICK)
 
                 weekLimitChecked.value = isChecked
             }
         )
 
-        Preference(
+        ClickPref(
             title = stringResource(id = 2131886567),
             summary = summary,
-            clickable = true,
             onClick = {
                 showDialog.value = true
             },
@@ -397,10 +366,7 @@ class SetupActivityCompose : ComponentActivity() {
                 },
                 { limit, gigabyte ->
                     coroutineScope.launch(Dispatchers.IO) {
-                        context.dataStore.edit { preferences ->
-                            preferences[intPreferencesKey("pref_key_traffic_limit_week")] = limit
-                            preferences[booleanPreferencesKey("pref_key_traffic_limit_week_gb")] = gigabyte
-                        }
+                        SettingsRepository.saveTrafficLimit(context, LimitPeriod.WEEK, limit, gigabyte)
                         weekLimitCurrent.intValue = limit
                         weekLimitGigabyte.value = gigabyte
                     }
@@ -421,13 +387,10 @@ class SetupActivityCompose : ComponentActivity() {
 
         LaunchedEffect(Unit) {
             coroutineScope.launch(Dispatchers.IO) {
-                val preferences = context.dataStore.data.first()
-                days3LimitChecked.value =
-                    preferences[booleanPreferencesKey("pref_key_checkbox_traffic_limit_3days")] ?: false
-                days3LimitCurrentValue.intValue =
-                    preferences[intPreferencesKey("pref_key_traffic_limit_3days")] ?: 0
-                days3LimitGigabyte.value =
-                    preferences[booleanPreferencesKey("pref_key_traffic_limit_3days_gb")] ?: false
+                val limit = SettingsRepository.loadTrafficLimit(context, LimitPeriod.THREE_DAYS)
+                days3LimitChecked.value = limit.enabled
+                days3LimitCurrentValue.intValue = limit.value
+                days3LimitGigabyte.value = limit.isGB
             }
         }
 
@@ -438,22 +401,20 @@ class SetupActivityCompose : ComponentActivity() {
             else stringResource(id = 2131886235)
         }"
 
-        CheckBoxPreference(
+        SwitchPref(
             "pref_key_checkbox_traffic_limit_3days",
             stringResource(id = 2131886543),
-            Modifier.height(48.dp),
             defaultValue = false,
-            onCheckedChange = { isChecked ->
+            onToggled = { isChecked ->
                 view.playSoundEffect(SoundEffectConstants.CLICK)
 
                 days3LimitChecked.value = isChecked
             }
         )
 
-        Preference(
+        ClickPref(
             title = stringResource(id = 2131886567),
             summary = summary,
-            clickable = true,
             onClick = {
                 showDialog.value = true
             },
@@ -469,10 +430,7 @@ class SetupActivityCompose : ComponentActivity() {
                 },
                 { currentLimit, gigabyte ->
                     coroutineScope.launch(Dispatchers.IO) {
-                        context.dataStore.edit { preferences ->
-                            preferences[intPreferencesKey("pref_key_traffic_limit_3days")] = currentLimit
-                            preferences[booleanPreferencesKey("pref_key_traffic_limit_3days_gb")] = gigabyte
-                        }
+                        SettingsRepository.saveTrafficLimit(context, LimitPeriod.THREE_DAYS, currentLimit, gigabyte)
                         days3LimitCurrentValue.intValue = currentLimit
                         days3LimitGigabyte.value = gigabyte
                     }
@@ -493,13 +451,10 @@ class SetupActivityCompose : ComponentActivity() {
 
         LaunchedEffect(Unit) {
             coroutineScope.launch(Dispatchers.IO) {
-                val preferences = context.dataStore.data.first()
-                dayLimitChecked.value =
-                    preferences[booleanPreferencesKey("pref_key_checkbox_traffic_limit_day")] ?: false
-                dayLimitCurrentValue.intValue =
-                    preferences[intPreferencesKey("pref_key_traffic_limit_day")] ?: 0
-                dayLimitGigabyte.value =
-                    preferences[booleanPreferencesKey("pref_key_traffic_limit_day_gb")] ?: false
+                val limit = SettingsRepository.loadTrafficLimit(context, LimitPeriod.DAY)
+                dayLimitChecked.value = limit.enabled
+                dayLimitCurrentValue.intValue = limit.value
+                dayLimitGigabyte.value = limit.isGB
             }
         }
 
@@ -510,22 +465,20 @@ class SetupActivityCompose : ComponentActivity() {
             else stringResource(id = 2131886235)
         }"
 
-        CheckBoxPreference(
+        SwitchPref(
             "pref_key_checkbox_traffic_limit_day",
             stringResource(id = 2131886544),
-            Modifier.height(48.dp),
             defaultValue = false,
-            onCheckedChange = { isChecked ->
+            onToggled = { isChecked ->
                 view.playSoundEffect(SoundEffectConstants.CLICK)
 
                 dayLimitChecked.value = isChecked
             }
         )
 
-        Preference(
+        ClickPref(
             title = stringResource(id = 2131886567),
             summary = summary,
-            clickable = true,
             onClick = {
                 showDialog.value = true
             },
@@ -541,10 +494,7 @@ class SetupActivityCompose : ComponentActivity() {
                 },
                 { current, gigabyte ->
                     coroutineScope.launch(Dispatchers.IO) {
-                        context.dataStore.edit { preferences ->
-                            preferences[intPreferencesKey("pref_key_traffic_limit_day")] = current
-                            preferences[booleanPreferencesKey("pref_key_traffic_limit_day_gb")] = gigabyte
-                        }
+                        SettingsRepository.saveTrafficLimit(context, LimitPeriod.DAY, current, gigabyte)
                         dayLimitCurrentValue.intValue = current
                         dayLimitGigabyte.value = gigabyte
                     }
@@ -565,15 +515,12 @@ class SetupActivityCompose : ComponentActivity() {
 
         LaunchedEffect(Unit) {
             coroutineScope.launch(Dispatchers.IO) {
-                val preferences = context.dataStore.data.first()
-                usedTrafficCurrentValue.intValue =
-                    preferences[stringPreferencesKey("pref_key_used_traffics")]?.toIntOrNull() ?: 0
-                usedTrafficCurrentTimestamp.longValue =
-                    preferences[longPreferencesKey("pref_key_used_traffics_timestamp")] ?: -1L
+                usedTrafficCurrentValue.intValue = SettingsRepository.loadUsedTraffics(context)
+                usedTrafficCurrentTimestamp.longValue = SettingsRepository.loadUsedTrafficsDate(context)
             }
         }
 
-        EditTextPreference(
+        Preference(
             "pref_key_used_traffics",
             stringResource(id = 2131886568),
             summary = formatUsedTrafficText(
@@ -581,16 +528,13 @@ class SetupActivityCompose : ComponentActivity() {
                 usedTrafficCurrentValue.intValue,
                 usedTrafficCurrentTimestamp.longValue
             ),
-            dialogTitle = stringResource(id = 2131886568),
-            onValueChange = { value ->
+            summaryTitle = stringResource(id = 2131886568),
+            onClick = { value ->
                 coroutineScope.launch(Dispatchers.IO) {
-                    // The time is taken once, so the stored timestamp and the displayed one are
-                    // identical. This callback writes only the timestamp key. The shown count is
+                    // The amount is stored dated today (0 clears the date); the shown count is
                     // parsed from the entered text, falling back to 0.
-                    val timestamp = System.currentTimeMillis()
-                    context.dataStore.edit { preferences ->
-                        preferences[longPreferencesKey("pref_key_used_traffics_timestamp")] = timestamp
-                    }
+                    SettingsRepository.saveUsedTraffics(context, value)
+                    val timestamp = SettingsRepository.loadUsedTrafficsDate(context)
                     usedTrafficCurrentValue.intValue = value.toIntOrNull() ?: 0
                     usedTrafficCurrentTimestamp.longValue = timestamp
                 }
@@ -623,20 +567,18 @@ class SetupActivityCompose : ComponentActivity() {
 
         LaunchedEffect(Unit) {
             coroutineScope.launch(Dispatchers.IO) {
-                val preferences = context.dataStore.data.first()
                 // Carry-over is also stored as a string. A missing or non-numeric value shows as
                 // 0.
-                carryOverCurrentValue.intValue =
-                    preferences[stringPreferencesKey("pref_key_carry_over_traffics")]?.toIntOrNull() ?: 0
+                carryOverCurrentValue.intValue = SettingsRepository.loadCarryOverTraffics(context)
             }
         }
 
-        EditTextPreference(
+        Preference(
             "pref_key_carry_over_traffics",
             stringResource(id = 2131886538),
             summary = stringResource(id = 2131886523, carryOverCurrentValue.intValue),
-            dialogTitle = stringResource(id = 2131886538),
-            onValueChange = { value ->
+            summaryTitle = stringResource(id = 2131886538),
+            onClick = { value ->
                 carryOverCurrentValue.intValue = value.toInt()
             }
         )
