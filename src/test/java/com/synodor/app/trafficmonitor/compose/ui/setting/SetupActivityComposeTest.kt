@@ -11,10 +11,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import util.PrefsProvider
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h6000dp")
+// A sandbox of its own: a Compose screen opened in an earlier test class of the same sandbox stops the
+// next class's Compose screens from recomposing.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SetupActivityComposeTest {
 
     private val prefs = PrefsProvider.getPreferences(RuntimeEnvironment.getApplication())
@@ -27,7 +31,7 @@ class SetupActivityComposeTest {
 
     @Test
     fun limitsAndUsedTrafficAreSavedUnderTheSettingsKeys() {
-        Robolectric.buildActivity(SetupActivityCompose::class.java).setup()
+        val screen = Robolectric.buildActivity(SetupActivityCompose::class.java).setup()
         // Rows: day, 3 days, week, month; the month's "Limit" row is the fourth.
         click("Limit", 3)
         type("")
@@ -44,5 +48,6 @@ class SetupActivityComposeTest {
         click("OK")
         awaitKey("pref_key_used_traffics_timestamp")
         assertEquals("300", prefs.getString("pref_key_used_traffics", "0"))
+        screen.pause().stop().destroy()
     }
 }
