@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import databinding.ActivityPremiumUserOptionBinding;
+import purchase.RewardedAdLauncher;
+import util.PointStore;
 import util.PrefsProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +89,17 @@ public class PremiumUserOptionActivityTest {
         PremiumUserOptionActivity activity = open();
         assertEquals(activity.getString(R.string.premium_option_title_premium_point, 3),
                 PremiumUserOptionActivity.getBinding(activity).g.getText().toString());
+    }
+
+    @Test
+    public void aWatchedVideoAddsOnePointAndStartsTheHourlyWait() {
+        PrefsProvider.getPreferences(RuntimeEnvironment.getApplication()).edit().putInt("point", 3).commit();
+        PremiumUserOptionActivity activity = open();
+        new RewardedAdLauncher(activity).onUserEarnedReward(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, PointStore.getPoint(activity));
+        Button reward = PremiumUserOptionActivity.getBinding(activity).k;
+        assertFalse(reward.isEnabled());
+        assertTrue(reward.getText().toString().matches("0:59:[0-9]{2}|1:00:00"));
     }
 }
