@@ -37,9 +37,8 @@ import androidx.viewpager.widget.ViewPager
 import com.synodor.app.trafficmonitor.R
 import com.synodor.app.trafficmonitor.billing.PremiumUserOptionActivity
 import com.synodor.app.trafficmonitor.fragment.AppTrafficListFragment
-import com.synodor.app.trafficmonitor.fragment.PeriodUpdatable
 import com.synodor.app.trafficmonitor.fragment.TotalTrafficFragment
-import com.synodor.app.trafficmonitor.setting.SettingActivity
+import com.synodor.app.trafficmonitor.compose.ui.SettingActivityCompose
 import com.synodor.app.trafficmonitor.worker.TrafficLimitCheckWorker
 import com.fb.FirstResumeState
 import com.google.android.gms.ads.AdView
@@ -52,6 +51,7 @@ import databinding.ToolbarMainBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import listener.PeriodChangeListener
 import logging.ErrorLogger
 import record.TrafficRecorder
 import setup.InitialSetupHelper
@@ -147,12 +147,12 @@ class MainActivity : AppCompatActivity() {
             R.id.action_update -> startManualUpdate(item)
             R.id.action_share -> shareScreenshot()
             R.id.action_auto_start -> AutoStartHelper.toggle(this, false)
-            R.id.action_require_permission, R.id.action_permission_management -> PermissionRequestActivity.start(this)
+            R.id.action_require_permission, R.id.action_permission_management -> (PermissionRequestActivity::Companion).get().start(this)
             R.id.action_settings -> openSettings()
-            R.id.action_faq -> FaqActivity.start(this)
+            R.id.action_faq -> FaqActivity.companion.start(this)
             R.id.action_norg -> NorgHelper.open(this)
             R.id.action_internet_speed_monitor -> InternetSpeedHelper.open(this)
-            R.id.action_premium_option -> PremiumUserOptionActivity.show(this)
+            R.id.action_premium_option -> PremiumUserOptionActivity.start(this)
             R.id.action_initial_setting -> run {
                 binding.viewPager?.setCurrentItem(0, true)
                 // commit writes synchronously, so InitialSetupHelper sees the cleared preferences.
@@ -460,7 +460,7 @@ class MainActivity : AppCompatActivity() {
     private fun init() {
         // Without agreement the activity closes before anything else is set up.
         if (!PrefsProvider.isAgreed(this)) {
-            AgreementConfirmationActivity.start(this)
+            AgreementConfirmationActivity.companion.start(this)
             finish()
             return
         }
@@ -474,12 +474,12 @@ class MainActivity : AppCompatActivity() {
         // The fact that permission was requested is recorded even though the screen's result
         // arrives later, in onActivityResult.
         if (!hasUsageAccess || !hasOther) {
-            PermissionRequestActivity.startForResult(this, 2000)
+            (PermissionRequestActivity::Companion).get().startForResult(this, 2000)
             TrafficRecorder.markRequested(this)
         }
 
         if (!PrefsProvider.isDataPolicyAccepted(this)) {
-            DataCollectionPolicyAgreementActivity.start(this)
+            DataCollectionPolicyAgreementActivity.companion.start(this)
         }
 
         logStartupEvents()
@@ -575,8 +575,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun openSettings() {
-        val intent = Intent(this, SettingActivity::class.java)
-        startActivityForResult(intent, 1000)
+        SettingActivityCompose.startForResult(this, 1000)
     }
 
     fun lockToolbar() {
@@ -626,7 +625,7 @@ class MainActivity : AppCompatActivity() {
          */
         override fun getItem(position: Int): Fragment {
             when (position) {
-                1 -> appFragment = AppTrafficListFragment.create(periodType)
+                1 -> appFragment = AppTrafficListFragment.newInstance(periodType)
                 else -> totalFragment = TotalTrafficFragment.create(periodType)
             }
             return when (position) {
@@ -640,8 +639,8 @@ class MainActivity : AppCompatActivity() {
                 for (i in 0 until count) {
                     // instantiateItem returns the fragment already attached for the position, or
                     // creates it through getItem. Both page fragments must implement
-                    // PeriodUpdatable for this cast.
-                    val fragment = instantiateItem(this, i) as PeriodUpdatable
+                    // PeriodChangeListener for this cast.
+                    val fragment = instantiateItem(this, i) as PeriodChangeListener
                     fragment.onPeriodChanged(periodType)
                 }
             }

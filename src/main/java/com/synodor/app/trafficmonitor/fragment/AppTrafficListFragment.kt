@@ -43,13 +43,14 @@ import model.AppTraffic
 import model.AppTrafficLoadViewModel
 import util.AnalyticsHelper
 import util.AppControlUtils
-import util.ChartUtils
+import util.ChartStyler
 import util.ExcludedAppUtils
 import util.IconUtils
 import util.PeriodUtils
 import util.PrefsProvider
 import util.ThemeColors
 import util.TrafficLoader
+import util.TrafficFormatter
 import util.TrafficUtils
 import java.util.Collections
 import java.util.Comparator
@@ -234,9 +235,9 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 0 is RecyclerView.SCROLL_STATE_IDLE.
                 if (0 == newState) {
-                    binding.orderButton.t()
+                    binding.orderButton.show()
                 } else {
-                    binding.orderButton.l()
+                    binding.orderButton.hide()
                 }
             }
         })
@@ -369,9 +370,9 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
             if (items != null && items.isNotEmpty()) {
                 val size = items.size
                 for (i in 0 until size) {
-                    i7.n_2.v(items, 0)
+                    items.removeAt(0)
                 }
-                k(0, items.size)
+                notifyItemRangeRemoved(0, size)
             }
         }
 
@@ -461,7 +462,7 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
             holder.nameView.tag = nameJob
 
             // WiFi トラフィック量
-            val wifiTraffic = TrafficUtils.formatTraffic(holder.baseView.context, item.wifiTraffic)
+            val wifiTraffic = TrafficFormatter.formatBytes(holder.baseView.context, item.wifiTraffic)
             holder.wifiValueView.text = " " + wifiTraffic[0] + " "
             holder.wifiUnitView.text = " " + wifiTraffic[1] + " "
             val wifiTextSize = TrafficUtils.getTextSize(holder.baseView.context, item.wifiTraffic)
@@ -471,7 +472,7 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
             holder.wifiUnitView.setTextSize(0, wifiTextSize)
 
             // モバイル トラフィック量
-            val mobileTraffic = TrafficUtils.formatTraffic(holder.baseView.context, item.mobileTraffic)
+            val mobileTraffic = TrafficFormatter.formatBytes(holder.baseView.context, item.mobileTraffic)
             holder.mobileValueView.text = " " + mobileTraffic[0] + " "
             holder.mobileUnitView.text = " " + mobileTraffic[1] + " "
             val mobileTraffic_textSize = TrafficUtils.getTextSize(holder.baseView.context, item.mobileTraffic)
@@ -485,7 +486,7 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
             setBGChartVisibleYRange(holder, latch)
 
             // 日時割合グラフ
-            ChartUtils.clear(holder.pieChart)
+            ChartStyler.clearChart(holder.pieChart)
             val percent: Int
             val valueFirst: Long
             val valueSecond: Long
@@ -564,9 +565,9 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
                 colors.add(color2)
             }
             pieDataSet = PieDataSet(yVals, "")
-            pieDataSet.H0(colors)
-            pieDataSet.I0(false)
-            pieDataSet.Q0(0f)
+            pieDataSet.setColors(colors)
+            pieDataSet.setDrawValues(false)
+            pieDataSet.sliceSpace = 0f
             pieData = PieData(pieDataSet)
             holder.pieChart.data = pieData
         }
@@ -576,11 +577,11 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
             processName: String,
             latch: CountDownLatch
         ) {
-            ChartUtils.clear(holder.wifiChart)
+            ChartStyler.clearChart(holder.wifiChart)
             var job = holder.wifiChart.tag as Job?
             job?.cancel()
             job = this@AppTrafficListFragment.lifecycleScope.launch(Dispatchers.IO) {
-                val chartSpanCount = ChartUtils.getChartSpanCount(periodType)
+                val chartSpanCount = ChartStyler.getChartSpanCount(periodType)
                 // The period is split into chartSpanCount equal buckets. A zero span would make
                 // the bucket index divide by zero, so no chart is built.
                 val span = (endTime - startTime) / chartSpanCount
@@ -605,19 +606,19 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
                         // Records whose index falls outside the buckets are dropped.
                         if (index in mobileYValues.indices) {
                             val oldEntry = mobileYValues[index]
-                            oldEntry.i(oldEntry.f() + value)
+                            oldEntry.y = oldEntry.y + value
                         }
                     }
                 }
                 val set = BarDataSet(mobileYValues, "wifi")
-                set.G0(ThemeColors.wifiColor(holder.baseView.context))
-                set.I0(false)
+                set.setColor(ThemeColors.wifiColor(holder.baseView.context))
+                set.setDrawValues(false)
                 val data = BarData(set)
                 // Chart views are touched only on the main thread. The data itself is built on IO.
                 launch(Dispatchers.Main) {
                     holder.wifiChart.data = data
                     holder.wifiChart.alpha = 0.25f
-                    holder.wifiChart.R(0f, chartSpanCount + 1.toFloat())
+                    holder.wifiChart.setVisibleXRange(0f, chartSpanCount + 1.toFloat())
                 }
                 // Signals setBGChartVisibleYRange that the Wi-Fi chart data is ready.
                 latch.countDown()
@@ -630,11 +631,11 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
             processName: String,
             latch: CountDownLatch
         ) {
-            ChartUtils.clear(holder.mobileChart)
+            ChartStyler.clearChart(holder.mobileChart)
             var job = holder.mobileChart.tag as Job?
             job?.cancel()
             job = this@AppTrafficListFragment.lifecycleScope.launch(Dispatchers.IO) {
-                val chartSpanCount = ChartUtils.getChartSpanCount(periodType)
+                val chartSpanCount = ChartStyler.getChartSpanCount(periodType)
                 val span = (endTime - startTime) / chartSpanCount
                 if (span == 0L) {
                     return@launch
@@ -654,18 +655,18 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
                         val value = ((traffic.mobileRxBytes ?: 0L) + (traffic.mobileTxBytes ?: 0L)).toFloat()
                         if (index in mobileYValues.indices) {
                             val oldEntry = mobileYValues[index]
-                            oldEntry.i(oldEntry.f() + value)
+                            oldEntry.y = oldEntry.y + value
                         }
                     }
                 }
                 val set = BarDataSet(mobileYValues, "mobile")
-                set.G0(ThemeColors.mobileColor(holder.baseView.context))
-                set.I0(false)
+                set.setColor(ThemeColors.mobileColor(holder.baseView.context))
+                set.setDrawValues(false)
                 val data = BarData(set)
                 launch(Dispatchers.Main) {
                     holder.mobileChart.data = data
                     holder.mobileChart.alpha = 0.25f
-                    holder.mobileChart.R(0f, chartSpanCount + 1.toFloat())
+                    holder.mobileChart.setVisibleXRange(0f, chartSpanCount + 1.toFloat())
                 }
                 // Signals setBGChartVisibleYRange that the mobile chart data is ready.
                 latch.countDown()
@@ -681,16 +682,16 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
                     latch.await()
                     launch(Dispatchers.Main) {
                         val wifiSet = holder.wifiChart.data?.getDataSetByLabel("wifi", true)
-                        val wifiMax = wifiSet?.l() ?: 0f
+                        val wifiMax = wifiSet?.yMax ?: 0f
                         val mobileSet = holder.mobileChart.data?.getDataSetByLabel("mobile", true)
-                        val mobileMax = mobileSet?.l() ?: 0f
+                        val mobileMax = mobileSet?.yMax ?: 0f
                         // Both charts share one Y range so their bars can be compared directly.
                         // The 1.4 factor leaves headroom, e.g. maxima of 1000 and 500 give a top
                         // of 1400.
                         val max = wifiMax.coerceAtLeast(mobileMax) * 1.4f
-                        holder.wifiChart.S(0f, max, YAxis.AxisDependency.LEFT)
+                        holder.wifiChart.setVisibleYRange(0f, max, YAxis.AxisDependency.LEFT)
                         holder.wifiChart.invalidate()
-                        holder.mobileChart.S(0f, max, YAxis.AxisDependency.LEFT)
+                        holder.mobileChart.setVisibleYRange(0f, max, YAxis.AxisDependency.LEFT)
                         holder.mobileChart.invalidate()
                     }
                 } catch (e: InterruptedException) {
@@ -711,7 +712,7 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
             val wifiChart: BarChart = baseView.findViewById<View>(R.id.wifi_bg_chart) as BarChart
 
             init {
-                ChartUtils.setupBGChart(wifiChart)
+                ChartStyler.setupBGChart(wifiChart)
             }
 
             val mobileValueView: BorderingTextView = baseView.findViewById(R.id.mobile_value_view)
@@ -719,13 +720,13 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
             val mobileChart: BarChart = baseView.findViewById<View>(R.id.mobile_bg_chart) as BarChart
 
             init {
-                ChartUtils.setupBGChart(mobileChart)
+                ChartStyler.setupBGChart(mobileChart)
             }
 
             val pieChart: PieChart = baseView.findViewById<View>(R.id.pie_chart) as PieChart
 
             init {
-                ChartUtils.setupPieChart(pieChart, 85f)
+                ChartStyler.setupPieChart(pieChart, 85f)
             }
 
             val percentView: TextView = baseView.findViewById(R.id.percent_view)

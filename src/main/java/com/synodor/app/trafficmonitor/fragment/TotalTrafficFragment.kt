@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import util.ChartStyler
 import util.NetworkTypes
-import util.PeriodRangeHelper
+import util.PeriodUtils
 import util.PrefsProvider
 import util.ThemeColors
 import util.TrafficFormatter
@@ -201,9 +201,9 @@ class TotalTrafficFragment
         }
 
         val pieDataSet = PieDataSet(values, "")
-        pieDataSet.H0(colors)
-        pieDataSet.I0(false)
-        pieDataSet.Q0(0F)
+        pieDataSet.setColors(colors)
+        pieDataSet.setDrawValues(false)
+        pieDataSet.sliceSpace = 0F
 
         binding.pieChart.data = PieData(pieDataSet)
 
@@ -350,7 +350,7 @@ class TotalTrafficFragment
     }
 
     private fun loadPeriodRange() {
-        val periodRange = PeriodRangeHelper.getPeriodRange(
+        val periodRange = PeriodUtils.getPeriodRange(
             activity,
             periodType
         )
@@ -423,13 +423,13 @@ class TotalTrafficFragment
         binding.lineChart.data = graphData
 
         // 各軸の設定
-        binding.lineChart.R(
+        binding.lineChart.setVisibleXRange(
                 0F, (endTime - startTime).div(1000L * 60L).toFloat()
         )
-        binding.lineChart.S(0F, maxValue, YAxis.AxisDependency.LEFT)
+        binding.lineChart.setVisibleYRange(0F, maxValue, YAxis.AxisDependency.LEFT)
 
         // 凡例の設定
-        val legendOriginalEntries = binding.lineChart.legend.o()
+        val legendOriginalEntries = binding.lineChart.legend.entries
         // Legend entries with an empty label, such as the baseline, get no form.
         for (entry in legendOriginalEntries) {
             if (TextUtils.isEmpty(entry.label)) {
@@ -437,12 +437,12 @@ class TotalTrafficFragment
             }
         }
         val legend = binding.lineChart.legend
-        legend?.H(legendOriginalEntries)
+        legend?.setCustom(legendOriginalEntries)
         legend?.verticalAlignment = Legend.LegendVerticalAlignment.TOP
 
         // X軸の設定
         val xAxis = binding.lineChart.xAxis
-        xAxis?.H(ChartStyler.xAxisLabels(periodType), true
+        xAxis?.setLabelCount(ChartStyler.xAxisLabels(periodType), true
         )
         xAxis?.valueFormatter = ChartStyler.TimeAxisFormatter(
             periodType, startTime, endTime
