@@ -9,6 +9,9 @@ import com.synodor.app.trafficmonitor.widget.TrafficMonitor4x1WidgetProvider;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Description: This class contains 1x1, 2x1, 3x1, 4x1 widget types.
  */
@@ -22,7 +25,7 @@ public abstract class WidgetType {
     /**
      * Order matters: findByClassName returns the first match in this order.
      */
-    public static final List ALL = ListFactory.of(new WidgetSpec[]{widget1x1, widget2x1, widget3x1, widget4x1});
+    public static final List ALL = CollectionsKt.listOf(new WidgetSpec[]{widget1x1, widget2x1, widget3x1, widget4x1});
 
     /**
      * Returns null when no provider class matches.
@@ -38,7 +41,7 @@ public abstract class WidgetType {
             Object next = it.next();
             // getCanonicalName uses dots for nested classes, so a binary name containing '$' never
             // matches.
-            if (Equality.areEqual(((WidgetSpec) next).providerClass.getCanonicalName(), str)) {
+            if (Intrinsics.areEqual(((WidgetSpec) next).providerClass.getCanonicalName(), str)) {
                 obj = next;
                 break;
             }

@@ -27,7 +27,7 @@ import service.ServiceStarter;
 
 import util.OverlayPermission;
 import util.DisplayUtils;
-import util.PreferenceHelper;
+import util.PrefsProvider;
 
 /**
  * Shows a yellow overlay the user drags to place the traffic rate display. OK stores the position
@@ -133,7 +133,7 @@ public class ChangePositionTrafficRateActivity extends Activity {
         maxY = screenHeight - viewHeight;
         overlayView = new View(this);
         overlayView.setBackgroundColor(Color.YELLOW);
-        SharedPreferences sp = PreferenceHelper.getPreferences(this);
+        SharedPreferences sp = PrefsProvider.getPreferences(this);
         // With nothing saved, the overlay starts at the top-right, and -2 means no pixel y is
         // pinned.
         positionXPercent = sp.getFloat("key_baud_rate_position_x_percent", 1.0f);
@@ -153,7 +153,7 @@ public class ChangePositionTrafficRateActivity extends Activity {
     }
 
     private void savePosition() {
-        SharedPreferences.Editor editor = PreferenceHelper.getPreferences(this).edit();
+        SharedPreferences.Editor editor = PrefsProvider.getPreferences(this).edit();
         editor.putFloat("key_baud_rate_position_x_percent", positionXPercent);
         editor.putFloat("key_baud_rate_position_y_percent", positionYPercent);
         // y is kept in pixels only at or above the status bar height, otherwise -2. For example,

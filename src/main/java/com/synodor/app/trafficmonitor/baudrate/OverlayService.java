@@ -2,6 +2,8 @@ package com.synodor.app.trafficmonitor.baudrate;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -11,7 +13,8 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -20,11 +23,12 @@ import com.synodor.app.trafficmonitor.R;
 import com.synodor.app.trafficmonitor.activity.MainActivity;
 import com.synodor.app.trafficmonitor.baudrate.view.TrafficRateView;
 import com.synodor.app.trafficmonitor.preference.PreferenceReader;
-import com.synodor.app.trafficmonitor.util.DrawOverlayPermission;
 import com.synodor.app.trafficmonitor.util.OverlayPermissionChecker;
 import com.synodor.app.trafficmonitor.util.ServiceStartPolicy;
 import com.synodor.app.trafficmonitor.util.SettingsUtil;
 import com.synodor.app.trafficmonitor.util.VersionUtil;
+
+import util.OverlayPermission;
 
 public class OverlayService extends Service {
 
@@ -128,13 +132,13 @@ public class OverlayService extends Service {
 
         // 設定値を取得
         IntentFilter preferenceFilter = new IntentFilter("com.synodor.app.trafficmonitor.action.MONITORING_PREFERENCE_GET_CALLBACK");
-        this.registerReceiver(preferenceReceiver, preferenceFilter);
+        ContextCompat.registerReceiver(this, preferenceReceiver, preferenceFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // トラフィックの表示・非表示リスナー
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.synodor.app.trafficmonitor.action.BAUD_RATE_VISIBLE");
         filter.addAction("com.synodor.app.trafficmonitor.action.BAUD_RATE_INVISIBLE");
-        this.registerReceiver(visibilityReceiver, filter);
+        ContextCompat.registerReceiver(this, visibilityReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -156,7 +160,7 @@ public class OverlayService extends Service {
 
         // 設定値を要求する
         if (!isActivate) {
-            sendBroadcast(new Intent("com.synodor.app.trafficmonitor.action.MONITORING_PREFERENCE_GET"));
+            sendBroadcast(new Intent("com.synodor.app.trafficmonitor.action.MONITORING_PREFERENCE_GET").setPackage(getPackageName()));
         }
         return Service.START_STICKY;
     }
@@ -258,7 +262,7 @@ public class OverlayService extends Service {
                 break;
             }
 
-            if (VersionUtil.needsOverlayPermission() && !DrawOverlayPermission.isGranted(context)) {
+            if (VersionUtil.needsOverlayPermission() && !OverlayPermission.hasPermission(context)) {
                 // オーバーレイの権限が必要で、許可されていない場合
                 break;
             }
@@ -291,6 +295,19 @@ public class OverlayService extends Service {
      *
      * @return Notification
      */
+    /**
+     * From Android 8.0 a notification needs a channel.
+     */
+    private String createNotificationChannel() {
+        String channelId = "traffic_rate";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(channelId,
+                    getString(R.string.notification_channel_traffic_rate), NotificationManager.IMPORTANCE_MIN);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+        }
+        return channelId;
+    }
+
     @SuppressLint("NewApi")
     private Notification buildNotification() {
         Notification notification;
@@ -303,22 +320,22 @@ public class OverlayService extends Service {
 
             // 通知バーがクリックされた場合、MainActivityを開くPendingIntent
             Intent intent = new Intent(this, MainActivity.class);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
             // RemoteViewsの設定: アイコン、ソフト名のタッチイベントは、PendingIntentでメインアクティビティを開く
             view.setOnClickPendingIntent(R.id.icon, pendingIntent);
             view.setOnClickPendingIntent(R.id.title, pendingIntent);
 
-            PendingIntent visibleIntent = PendingIntent.getBroadcast(this, 1000, new Intent("com.synodor.app.trafficmonitor.action.BAUD_RATE_VISIBLE"), 0);
+            PendingIntent visibleIntent = PendingIntent.getBroadcast(this, 1000, new Intent("com.synodor.app.trafficmonitor.action.BAUD_RATE_VISIBLE").setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
             view.setOnClickPendingIntent(R.id.visible_action_view, visibleIntent);
 
-            PendingIntent invisibleIntent = PendingIntent.getBroadcast(this, 2000, new Intent("com.synodor.app.trafficmonitor.action.BAUD_RATE_INVISIBLE"), 0);
+            PendingIntent invisibleIntent = PendingIntent.getBroadcast(this, 2000, new Intent("com.synodor.app.trafficmonitor.action.BAUD_RATE_INVISIBLE").setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE);
             view.setOnClickPendingIntent(R.id.invisible_action_view, invisibleIntent);
 
-            PendingIntent changePositionIntent = PendingIntent.getActivity(this, 3000, new Intent(this, ChangePositionTrafficRateActivity.class), 0);
+            PendingIntent changePositionIntent = PendingIntent.getActivity(this, 3000, new Intent(this, ChangePositionTrafficRateActivity.class), PendingIntent.FLAG_IMMUTABLE);
             view.setOnClickPendingIntent(R.id.move_action_view, changePositionIntent);
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, createNotificationChannel());
             builder.setSmallIcon(R.drawable.ic_stat_transparent);
             builder.setContent(view);
             if (16 <= Build.VERSION.SDK_INT) {

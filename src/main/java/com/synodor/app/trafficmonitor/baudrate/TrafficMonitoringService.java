@@ -234,7 +234,7 @@ public class TrafficMonitoringService extends Service {
         // 60秒後に起動する
         Intent timerHackIntent = new Intent(this, TrafficMonitoringService.class);
         timerHackIntent.putExtra("service_action", SERVICE_START);
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, timerHackIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, timerHackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC, nextTime + 60000, pendingIntent);
     }

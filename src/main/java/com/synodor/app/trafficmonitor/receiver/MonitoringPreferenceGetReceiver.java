@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import util.DisplayUtils;
-import util.PreferenceHelper;
+import util.PrefsProvider;
 
 /**
  * Answers a request broadcast by sending the current display settings back on the matching
@@ -19,7 +19,7 @@ public class MonitoringPreferenceGetReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("com.synodor.app.trafficmonitor.action.MONITORING_PREFERENCE_GET")) {
-            SharedPreferences preferences = PreferenceHelper.getDefaultPreferences(context);
+            SharedPreferences preferences = PrefsProvider.getPreferences(context);
             boolean isShowTrafficRate = preferences.getBoolean("pref_key_switch_show_traffic_rate", true);
             boolean isShowNotification = preferences.getBoolean("pref_key_switch_show_notification", true);
 

@@ -14,14 +14,15 @@ public class PackageReplacedReceiver extends BroadcastReceiver {
     private static final String TAG = PackageReplacedReceiver.class.getSimpleName();
 
     /**
-     * The intent data names the replaced package. The service restarts only when that string
-     * contains this app's package name.
+     * The intent data, when there is any, names the replaced package. The service restarts only when
+     * that string contains this app's package name.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
 
         // インテントがこのアプリに関するものではない場合は処理を終了する
-        if(!intent.getDataString().contains(context.getPackageName())){
+        // (MY_PACKAGE_REPLACED carries no data: it is always about this app)
+        if(intent.getDataString() != null && !intent.getDataString().contains(context.getPackageName())){
             return;
         }
 

@@ -12,7 +12,7 @@ import scheduler.LegacyTrafficScheduler;
 import scheduler.TrafficScheduler;
 
 import util.ApiLevel;
-import util.PrefsHelper;
+import util.PrefsProvider;
 import util.ShellErrors;
 
 /**
@@ -58,7 +58,7 @@ public class TetherStateChangedReceiver extends BroadcastReceiver {
         int NO_TETHER = 0;
         int STARTED_TETHER = 1;
         int STOPPED_TETHER = 2;
-        SharedPreferences preferences = PrefsHelper.getPreferences(context);
+        SharedPreferences preferences = PrefsProvider.getPreferences(context);
         int lastStatus = preferences.getInt("type_tether_active", NO_TETHER);
         String lastTethername = preferences.getString("active_tether_name", "");
         String tethername = getTetherName(intent);

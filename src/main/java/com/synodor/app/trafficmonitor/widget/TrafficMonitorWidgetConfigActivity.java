@@ -20,9 +20,8 @@ import util.PrefsProvider;
 
 import com.synodor.app.trafficmonitor.R;
 
-import h2.c_2;
-
-import i2.b_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import databinding.ConfigBinding;
 
@@ -93,16 +92,16 @@ public final class TrafficMonitorWidgetConfigActivity extends Activity {
     }
 
     private static void showBackgroundColorDialog(TrafficMonitorWidgetConfigActivity this$0, View view) {
-        b_2.m(this$0, R.style.Theme_AppCompat_Light_Dialog_MinWidth)
-                .k(R.string.appwidget_config_label_background_color)
-                .g(this$0.backgroundColor)
-                .l(c_2.c_3.FLOWER)
-                .c(10)
-                .j(android.R.string.ok, (dialog, selectedColor, allColors) -> {
+        ColorPickerDialogBuilder.with(this$0, R.style.Theme_AppCompat_Light_Dialog_MinWidth)
+                .setTitle(R.string.appwidget_config_label_background_color)
+                .initialColor(this$0.backgroundColor)
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .density(10)
+                .setPositiveButton(android.R.string.ok, (dialog, selectedColor, allColors) -> {
                     applyBackgroundColor(this$0, dialog, selectedColor, allColors);
                 })
-                .i(android.R.string.cancel, null)
-                .b().show();
+                .setNegativeButton(android.R.string.cancel, null)
+                .build().show();
     }
 
     /**
@@ -185,16 +184,16 @@ public final class TrafficMonitorWidgetConfigActivity extends Activity {
     }
 
     private static void showTextColorDialog(TrafficMonitorWidgetConfigActivity this$0, View view) {
-        b_2.m(this$0, R.style.Theme_AppCompat_Light_Dialog_MinWidth)
-                .k(R.string.appwidget_config_label_text_color)
-                .g(this$0.textColor)
-                .l(c_2.c_3.FLOWER)
-                .c(10)
-                .j(android.R.string.ok, (di, color, allColors) -> {
+        ColorPickerDialogBuilder.with(this$0, R.style.Theme_AppCompat_Light_Dialog_MinWidth)
+                .setTitle(R.string.appwidget_config_label_text_color)
+                .initialColor(this$0.textColor)
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .density(10)
+                .setPositiveButton(android.R.string.ok, (di, color, allColors) -> {
                     applyTextColor(this$0, di, color, allColors);
                 })
-                .i(android.R.string.cancel, null)
-                .b().show();
+                .setNegativeButton(android.R.string.cancel, null)
+                .build().show();
     }
 
     private static void applyTextColor(TrafficMonitorWidgetConfigActivity this$0, DialogInterface dialog, int color, Integer[] allColors) {
