@@ -17,4 +17,17 @@ public final class ApiLevel {
     public static boolean isNewSchedulerSupported() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
+
+    public static boolean isKitKatOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    public static boolean isMarshmallowOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
+    /** From Android 12 exact alarms need a permission the app does not ask for. */
+    public static boolean isExactAlarmRestricted() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
+    }
 }

@@ -117,6 +117,13 @@ public class TrafficRateOverlayTest {
         assertEquals((int) (maxY(view) * 0.25f), lp.y);
         assertTrue(view instanceof BaudRateHorizontalView);
 
+        // the foreground notification's "move" opens the position screen
+        android.app.Notification n = shadowOf(overlay.get()).getLastForegroundNotification();
+        View content = n.contentView.apply(app, new android.widget.FrameLayout(app));
+        content.findViewById(R.id.move_action_view).performClick();
+        assertEquals(ChangePositionTrafficRateActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
         ShadowTrafficStats.setTotalRxBytes(10_000);
         ShadowTrafficStats.setTotalTxBytes(3_000);
         Intent monitor = shadowOf(app).getNextStartedService();
