@@ -141,8 +141,8 @@ public class TrafficRateOverlayTest {
             assertEquals(2_048, view.upBaudRate);
             assertEquals("5.0 KB/s", view.downBaudRateText);
         } finally {
-            sampler.startCommand(0, 2);
-            sampler.destroy();
+            sampler.withIntent(new Intent(app, TrafficMonitoringService.class).putExtra("service_action", 2))
+                    .startCommand(0, 2).destroy();
         }
     }
 
