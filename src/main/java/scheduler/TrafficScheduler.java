@@ -2,30 +2,29 @@ package scheduler;
 
 import android.content.Context;
 
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
+import com.synodor.app.trafficmonitor.widget.TrafficMonitorWidgetProvider;
 
-import com.synodor.app.trafficmonitor.worker.TrafficRecordWorker;
-import com.synodor.app.trafficmonitor.worker.WorkScheduler;
+import record.TrafficRecorder;
+import util.ShellErrors;
 
 /**
- * Recording on the WorkManager scheduler.
+ * Recording on the NetworkStatsManager scheduler.
  */
 public final class TrafficScheduler {
-
-    /** Name of the one-off recording that a network or tethering change asks for. */
-    public static final String RECORD_NOW = "Traffic Record Now";
 
     private TrafficScheduler() {
     }
 
     /**
-     * Records now, so that the traffic so far is counted on the network it used, and keeps the
-     * periodic recording registered.
+     * Records now, so that the traffic so far is counted on the network (or tethering state) it
+     * used, and redraws the widgets with it.
      */
-    public static void reschedule(Context context) {
-        WorkManager.getInstance(context).enqueueUniqueWork(RECORD_NOW, androidx.work.ExistingWorkPolicy.REPLACE,
-                OneTimeWorkRequest.from(TrafficRecordWorker.class));
-        WorkScheduler.INSTANCE.schedule(context);
+    public static void reschedule(Context context) throws ShellErrors.ShellException {
+        try {
+            TrafficRecorder.record(context);
+        } catch (Exception e) {
+            throw new ShellErrors.ShellException("traffic not recorded", e);
+        }
+        TrafficMonitorWidgetProvider.updateAll(context);
     }
 }

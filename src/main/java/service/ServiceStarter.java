@@ -3,11 +3,10 @@ package service;
 import android.content.Context;
 
 import com.synodor.app.trafficmonitor.baudrate.OverlayService;
-import com.synodor.app.trafficmonitor.worker.WorkScheduler;
 
 /**
- * Starts the app's long-running services (the traffic-rate overlay) and registers the background
- * work and alarms again (an update clears the alarms); restart applies changed overlay settings.
+ * Starts the app's long-running services (the traffic-rate overlay), e.g. after an update, and
+ * restarts them so that changed settings take effect.
  */
 public final class ServiceStarter {
 
@@ -15,7 +14,6 @@ public final class ServiceStarter {
     }
 
     public static void start(Context context) {
-        WorkScheduler.INSTANCE.schedule(context);
         // The service checks its own switches, permission and start policy.
         OverlayService.start(context);
     }

@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 import java.util.Calendar;
 
 import util.ApiLevel;
-import util.PrefsHelper;
+import util.PrefsProvider;
 
 /**
  * 繰越通信量リセットをおこなうサービスクラス.<br>
@@ -47,7 +47,7 @@ public class CarryOverTrafficsResetService extends IntentService {
     private void clearCarryOverTraffics(Context context) {
         // Removing the key makes later reads return the "0" default, so scheduleCarryOverReset()
         // schedules nothing until a value is stored again.
-        PrefsHelper.getPreferences(context).edit().remove("pref_key_carry_over_traffics").apply();
+        PrefsProvider.getPreferences(context).edit().remove("pref_key_carry_over_traffics").apply();
     }
 
     /**
@@ -58,7 +58,7 @@ public class CarryOverTrafficsResetService extends IntentService {
      */
     @SuppressLint("MissingPermission")
     public static void scheduleCarryOverReset(Context context) {
-        SharedPreferences prefs = PrefsHelper.getPreferences(context);
+        SharedPreferences prefs = PrefsProvider.getPreferences(context);
 
         // 繰越通信量が設定されていない場合はスケジュールの作成をしない
         if (prefs.getString("pref_key_carry_over_traffics", "0").equals("0")) {

@@ -13,15 +13,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
-import androidx.work.Configuration;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.synodor.app.trafficmonitor.host.ShadowNetworkStatsManager;
 import com.synodor.app.trafficmonitor.baudrate.OverlayService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,33 +26,36 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import scheduler.TrafficScheduler;
+import record.TrafficRecorder;
 import util.PrefsProvider;
+import x1.DataRecord;
+import x1.DatabaseProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private static final long HOUR = 3_600_000L;
+
+    /** The recorder's first run only takes the baseline; traffic after it becomes rows. */
     @Before
     public void setUp() {
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notYet) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        TrafficRecorder.record(app);
     }
 
-    /** Leaves WorkManager as a later test class may initialize it again. */
-    @After
-    public void tearDown() {
-        WorkManagerImpl.setDelegate(null);
+    private void traffic(long wifiRx) {
+        long now = System.currentTimeMillis();
+        ShadowNetworkStatsManager.addBucket(now - 2 * HOUR, now - HOUR, 10123, ConnectivityManager.TYPE_WIFI, null, wifiRx, 0);
     }
 
     private void send(Intent intent) {
@@ -64,9 +63,8 @@ public class ReceiversTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private int recordRequests() throws Exception {
-        List<WorkInfo> infos = WorkManager.getInstance(app).getWorkInfosForUniqueWork(TrafficScheduler.RECORD_NOW).get();
-        return infos.size();
+    private List<DataRecord> rows() {
+        return DatabaseProvider.INSTANCE.get(app).dataRecordDao().getAll();
     }
 
     @Test
@@ -97,35 +95,41 @@ public class ReceiversTest {
     }
 
     @Test
-    public void networkChangeRecordsOnlyWhenTheNetworkChanges() throws Exception {
+    public void networkChangeRecordsOnlyWhenTheNetworkChanges() {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(cm).setActiveNetworkInfo(wifi);
-        new NetworkStateChangeReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals(1, recordRequests());
-        WorkManager.getInstance(app).cancelUniqueWork(TrafficScheduler.RECORD_NOW).getResult().get();
-        WorkManager.getInstance(app).pruneWork().getResult().get();
+        traffic(4000);
+        send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(1, rows().size());
+        assertEquals(4000, rows().get(0).getWifiRx());
+
         // a reconnection to the same network is no change
-        new NetworkStateChangeReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals(0, recordRequests());
+        traffic(1000);
+        send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(1, rows().size());
         shadowOf(cm).setActiveNetworkInfo(null);
-        new NetworkStateChangeReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals(1, recordRequests());
+        send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(2, rows().size());
     }
 
     @Test
-    public void tetheringStartAndStopAreCounted() throws Exception {
+    public void tetheringStartAndStopAreCounted() {
         Intent start = new Intent("android.net.conn.TETHER_STATE_CHANGED")
                 .putStringArrayListExtra("tetherArray", new ArrayList<>(Arrays.asList("rndis0")));
+        traffic(2000);
         send(start);
         assertEquals(1, PrefsProvider.getPreferences(app).getInt("type_tether_active", 0));
         assertEquals("rndis0", PrefsProvider.getPreferences(app).getString("active_tether_name", ""));
-        assertEquals(1, recordRequests());
+        assertEquals(1, rows().size());
+        send(start);
+        assertEquals(1, rows().size());
 
         send(new Intent("android.net.conn.TETHER_STATE_CHANGED"));
         assertEquals(2, PrefsProvider.getPreferences(app).getInt("type_tether_active", 0));
         assertFalse(PrefsProvider.getPreferences(app).getString("active_tether_name", "x").length() > 0);
+        assertEquals(2, rows().size());
     }
 }
