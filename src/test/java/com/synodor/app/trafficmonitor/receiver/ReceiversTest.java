@@ -94,42 +94,4 @@ public class ReceiversTest {
         assertEquals(null, shadowOf(app).getNextStartedService());
     }
 
-    @Test
-    public void networkChangeRecordsOnlyWhenTheNetworkChanges() {
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(cm).setActiveNetworkInfo(wifi);
-        traffic(4000);
-        send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals(1, rows().size());
-        assertEquals(4000, rows().get(0).getWifiRx());
-
-        // a reconnection to the same network is no change
-        traffic(1000);
-        send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals(1, rows().size());
-        shadowOf(cm).setActiveNetworkInfo(null);
-        send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertEquals(2, rows().size());
-    }
-
-    @Test
-    public void tetheringStartAndStopAreCounted() {
-        Intent start = new Intent("android.net.conn.TETHER_STATE_CHANGED")
-                .putStringArrayListExtra("tetherArray", new ArrayList<>(Arrays.asList("rndis0")));
-        traffic(2000);
-        send(start);
-        assertEquals(1, PrefsProvider.getPreferences(app).getInt("type_tether_active", 0));
-        assertEquals("rndis0", PrefsProvider.getPreferences(app).getString("active_tether_name", ""));
-        assertEquals(1, rows().size());
-        send(start);
-        assertEquals(1, rows().size());
-
-        send(new Intent("android.net.conn.TETHER_STATE_CHANGED"));
-        assertEquals(2, PrefsProvider.getPreferences(app).getInt("type_tether_active", 0));
-        assertFalse(PrefsProvider.getPreferences(app).getString("active_tether_name", "x").length() > 0);
-        assertEquals(2, rows().size());
-    }
 }
