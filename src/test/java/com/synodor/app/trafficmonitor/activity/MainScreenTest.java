@@ -43,6 +43,15 @@ public class MainScreenTest {
     }
 
     @Test
+    public void withoutUsageAccessMainAsksForPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsProvider.setTermsAgreed(app);
+        PrefsProvider.setDataCollectionConsent(app, true);
+        Activity shown = StartRunner.launch(StartRunner.launcherIntent(app));
+        assertEquals(PermissionRequestActivity.class, shown.getClass());
+    }
+
+    @Test
     public void mainScreenShowsTheRecordedTrafficOfThePeriod() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefsProvider.setTermsAgreed(app);
