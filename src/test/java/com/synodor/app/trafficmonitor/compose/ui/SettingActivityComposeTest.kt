@@ -1,6 +1,10 @@
 package com.synodor.app.trafficmonitor.compose.ui
 
+import android.app.Activity
 import android.content.Intent
+import com.synodor.app.trafficmonitor.R
+import com.synodor.app.trafficmonitor.activity.MainActivity
+import com.synodor.app.trafficmonitor.host.StartRunner
 import org.robolectric.RuntimeEnvironment
 import com.synodor.app.trafficmonitor.activity.DBRepairActivity
 import com.synodor.app.trafficmonitor.activity.PrivacyPolicyActivity
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 import com.synodor.app.trafficmonitor.util.LimitSettings
 import util.AppControlUtils
 import util.NetworkTypes
@@ -42,6 +47,21 @@ class SettingActivityComposeTest {
     private fun reopen(controller: ActivityController<SettingActivityCompose>): ActivityController<SettingActivityCompose> {
         controller.pause().stop().destroy()
         return open()
+    }
+
+    @Test
+    fun mainMenuOpensSettingsAndItsResultRelaunchesTheMainScreen() {
+        PrefsProvider.setTermsAgreed(app)
+        PrefsProvider.setDataCollectionConsent(app, false)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        StartRunner.settle()
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        main.onOptionsItemSelected(RoboMenuItem(R.id.action_settings))
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(SettingActivityCompose::class.java.name, request.intent.component!!.className)
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
     }
 
     @Test
