@@ -1,46 +1,61 @@
 package unnamed
 
-import android.app.Notification
+import android.app.NotificationManager
 import android.app.PendingIntent
-import android.app.usage.NetworkStats
 import android.content.Context
 import android.os.SystemClock
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.synodor.app.trafficmonitor.R
-import com.synodor.app.trafficmonitor.compose.ui.top.MainActivityCompose
-import kotlinx.coroutines.flow.first
+import com.synodor.app.trafficmonitor.activity.MainActivity
 import np.NPFog
 import java.util.Calendar
 import java.util.HashMap
-import java.util.TimeZone
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
+import util.PeriodUtils
+import util.PrefsProvider
+import utils.SettingsRepository
+import x1.DatabaseProvider
+
+/** What one report run did. */
+internal sealed interface MonthlyReportResult
+internal class ReportSkipped : MonthlyReportResult
+internal object ReportSuccess : MonthlyReportResult
+internal class ReportFailure(val exception: Exception) : MonthlyReportResult
+
+/** The bytes of one app over the period. */
+internal class AppTrafficInfo(val appPackageName: String, var totalBytes: Long) {
+  var label: String? = null
+}
 
 internal class MonthlyTrafficReport(
   private val appContext: Context,
-  private val settings: MonitorSettings,
 ) {
 
   /**
    * Returns ReportSkipped when notifications are off, ReportSuccess once posted, and ReportFailure
    * for any other exception.
    */
-  suspend operator fun invoke(): Any {
+  suspend operator fun invoke(): MonthlyReportResult {
     SystemClock.elapsedRealtime()
     try {
-      val notificationManager = oc4(appContext)
+      val notificationManager = NotificationManagerCompat.from(appContext)
 
       // Checked first so that no traffic is queried when the notification could not be shown.
-      if (!notificationManager.b.areNotificationsEnabled()) {
+      if (!notificationManager.areNotificationsEnabled()) {
         return ReportSkipped()
       }
 
       SystemClock.elapsedRealtime()
-      val nowMillis = System.currentTimeMillis()
+      // The month period that has just closed (period type 6, last month).
+      val (startMillis, endMillis) = PeriodUtils.getPeriodRange(appContext, 6).let { Pair(it[0], it[1]) }
 
-      val (startMillis, endMillis) =
-        currentRange(nowMillis, TimeZone.getDefault(), settings.period.type, settings.period.value)
-
-      val block = settings.usedTraffic
+      val prefs = PrefsProvider.getPreferences(appContext)
+      val block = UsedTraffic(
+        SettingsRepository.loadUsedTraffics(appContext),
+        SettingsRepository.loadUsedTrafficsDate(appContext),
+      )
       // 利用開始時点のトラフィックデータのみ、使用量を適用して集計する
       var usedBytes =
         block.usedTrafficMb * 1024L * 1024L // 「利用開始時点で〇〇MB使用済み」は、単に〇〇Mbだとなる
@@ -58,31 +73,25 @@ internal class MonthlyTrafficReport(
       SystemClock.elapsedRealtime()
       // トラフィック取得
       SystemClock.elapsedRealtime()
-      // Null buckets count as zero bytes.
-      val cellularBuckets = NetworkUsage.summaryBuckets(appContext, totalStartMillis, endMillis)
+      val database = DatabaseProvider.get(appContext)
       var cellularBytes = 0L
-      for (entry in cellularBuckets) {
-        cellularBytes +=
-          ((entry.b as NetworkStats.Bucket?)?.rxBytes ?: 0L) +
-            ((entry.b as NetworkStats.Bucket?)?.txBytes ?: 0L)
+      for (row in database.dataRecordDao().getBetween(totalStartMillis, endMillis)) {
+        cellularBytes += row.mobileRx + row.mobileTx
       }
       SystemClock.elapsedRealtime()
       // 対象外アプリのトラフィック取得
       SystemClock.elapsedRealtime()
       // 除外アプリパッケージ名取得
-      @Suppress("UNCHECKED_CAST")
       val notIncludeAppPackageNameSet =
-        MappedFlow(appContext.notIncludedAppsStore.data, 1).first() as List<String>
+        prefs.getStringSet("pref_key_hidden_apps", emptySet()) ?: emptySet()
 
-      val cellularBucketsAll = NetworkUsage.appTraffic(appContext, totalStartMillis, endMillis)
+      val cellularBucketsAll = database.appRecordDao().getBetween(totalStartMillis, endMillis)
       // Traffic of not-included apps over the same span is subtracted from the summary.
       val cellularBucketsNotTarget =
-        cellularBucketsAll.filter { traffic ->
-          notIncludeAppPackageNameSet.contains(PackageResolver.packageNameOf(appContext, traffic.uid))
-        }
+        cellularBucketsAll.filter { traffic -> notIncludeAppPackageNameSet.contains(traffic.packageName) }
       var cellularBytesNotTarget = 0L
       for (traffic in cellularBucketsNotTarget) {
-        cellularBytesNotTarget += traffic.txBytes() + traffic.rxBytes()
+        cellularBytesNotTarget += traffic.mobileTx + traffic.mobileRx
       }
 
       // Holds bytes, not kilobytes: the summary minus not-included traffic, plus the preset.
@@ -96,23 +105,21 @@ internal class MonthlyTrafficReport(
       // 統計情報を計算する
       val appTrafficMap = HashMap<String, AppTrafficInfo>()
       // 除外アプリ取得
-      @Suppress("UNCHECKED_CAST")
-      val excludedAppAppPackageNameSet =
-        MappedFlow(appContext.excludedAppsStore.data, 3).first() as Set<String>
+      val excludedAppAppPackageNameSet = notIncludeAppPackageNameSet
 
       // アプリ_トラフィック取得
-      val appBuckets = NetworkUsage.appTraffic(appContext, startMillis, endMillis)
+      val appBuckets = database.appRecordDao().getBetween(startMillis, endMillis)
       val list = mutableListOf<Unit>()
       // Uses startMillis, not totalStartMillis, so per-app figures cover the whole period even
       // when the total starts later.
       for (traffic in appBuckets) {
-        val appPackageName = PackageResolver.packageNameOf(appContext, traffic.uid)
+        val appPackageName: String? = traffic.packageName
         // Uids with no package name are skipped.
         if (appPackageName != null) {
           if (
             !excludedAppAppPackageNameSet.contains(appPackageName) // 除外アプリ設定に指定されている場合は除外
           ) {
-            val bytes = traffic.rxBytes() + traffic.txBytes()
+            val bytes = traffic.mobileRx + traffic.mobileTx
             // A package can span several buckets, so its bytes are summed.
             if (appTrafficMap.containsKey(appPackageName)) {
               // 現バケットのデータを取得
@@ -146,13 +153,13 @@ internal class MonthlyTrafficReport(
           .sortedByDescending { (_, info) -> info.totalBytes }
           .take(5)
           .map { (trafficAppPackageName, info) ->
-            val appName = TrafficTexts.appName(appContext, trafficAppPackageName)
+            val appName = appLabel(appContext, trafficAppPackageName)
             val bytes = info.totalBytes
             // Percent with one decimal: 1,234 of 10,000 bytes gives 123.4, rounded to 123, then
             // 12.3. A zero total with a zero-byte app gives NaN, which roundToInt rejects, so the
             // report ends as ReportFailure.
             val percent = (bytes.toFloat() / cellularTotalUsageKb * 1000F).roundToInt() / 10F
-            val totalBytesStr = TrafficTexts.formatBytes(appContext, bytes)
+            val totalBytesStr = formatBytes(bytes)
             "$appName - $totalBytesStr(${percent}%)"
           }
 
@@ -168,44 +175,44 @@ internal class MonthlyTrafficReport(
         PendingIntent.getActivity(
           appContext,
           0,
-          MainActivityCompose.newIntent(appContext),
+          MainActivity.createLastMonthReportIntent(appContext),
           PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
 
-      val b = ic4(appContext, "traffic_info")
-      b.o.icon = R.drawable.ic_notification_usage
+      NotificationChannels.createChannels(appContext)
+      val b = NotificationCompat.Builder(appContext, "traffic_info")
+      b.setSmallIcon(R.drawable.ic_notification_usage)
       val lastMonthCal: Calendar = Calendar.getInstance()
       lastMonthCal.get(Calendar.YEAR)
       lastMonthCal.get(Calendar.MONTH)
-      b.e =
-        ic4.b(
+      b.setContentTitle(
           appContext.getString(
             NPFog.d(2136502263),
-            TrafficTexts.formatBytes(appContext, cellularTotalUsageKb),
+            formatBytes(cellularTotalUsageKb),
           )
         )
 
       // 詳細アプリ表示
-      b.f = ic4.b(appDivisionReportMessages.joinToString(separator = "\n"))
+      b.setContentText(appDivisionReportMessages.joinToString(separator = "\n"))
 
-      val compatStyle = hc4(b)
+      val compatStyle = NotificationCompat.InboxStyle(b)
       // Each line also goes into the expanded style, while the collapsed text joins them with
       // newlines.
       for (message in appDivisionReportMessages) {
-        compatStyle.r(message)
+        compatStyle.addLine(message)
       }
-      b.d(compatStyle)
+      b.setStyle(compatStyle)
 
-      b.c(Notification.FLAG_AUTO_CANCEL)
-      b.o.`when` = System.currentTimeMillis()
-      b.g = pendingIntent
-      val notification = b.a()
+      b.setAutoCancel(true)
+      b.setWhen(System.currentTimeMillis())
+      b.setContentIntent(pendingIntent)
+      val notification = b.build()
 
       SystemClock.elapsedRealtime()
-      oc4(appContext).a(notification)
+      appContext.getSystemService(NotificationManager::class.java)!!.notify(NOTIFICATION_ID, notification)
       SystemClock.elapsedRealtime()
 
-      EventLogger.log(appContext, "notify_last_month_report", null)
+      TrafficLogger.logEvent("notify_last_month_report")
 
       return ReportSuccess
     } catch (e: CancellationException) {
@@ -215,5 +222,12 @@ internal class MonthlyTrafficReport(
     } finally {
       SystemClock.elapsedRealtime()
     }
+  }
+
+  private class UsedTraffic(val usedTrafficMb: Int, val usedTrafficSetTime: Long)
+
+  companion object {
+    /** The report's own id, beside the yesterday report's 128. */
+    const val NOTIFICATION_ID = 129
   }
 }

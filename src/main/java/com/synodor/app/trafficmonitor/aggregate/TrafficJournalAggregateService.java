@@ -14,10 +14,11 @@ import com.synodor.app.trafficmonitor.notification.TrafficLimitCheckService;
 import com.synodor.app.trafficmonitor.util.AppPreferences;
 import com.synodor.app.trafficmonitor.util.RoamingChecker;
 import com.synodor.app.trafficmonitor.util.SyncPolicy;
-import com.synodor.app.trafficmonitor.util.TrafficRecorder;
 import com.synodor.app.trafficmonitor.util.WifiChecker;
 
 import java.util.Calendar;
+
+import record.TrafficRecorder;
 
 public class TrafficJournalAggregateService extends IntentService {
     private static final String TAG = TrafficJournalAggregateService.class.getSimpleName();
@@ -92,7 +93,7 @@ public class TrafficJournalAggregateService extends IntentService {
         // the same request code 0 do not replace each other.
         intent.setData(Uri.parse("before_date_change_intent"));  // 繰り返し用とは別のPendingIntentにする
 
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // From KitKat, set() may be delayed by batching, and setExact keeps the time near
@@ -124,7 +125,7 @@ public class TrafficJournalAggregateService extends IntentService {
         Intent intent = new Intent(context, TrafficJournalAggregateService.class);
 
         // 繰り返しアラーム（15分間隔）設定
-        pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // First trigger is now, then roughly every 15 minutes. Setting it again with the same
         // PendingIntent replaces the earlier alarm.
@@ -142,7 +143,7 @@ public class TrafficJournalAggregateService extends IntentService {
         // Matches only the repeating alarm. The midnight alarm carries a data URI and is left in
         // place.
         Intent intent = new Intent(context, TrafficJournalAggregateService.class);
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }

@@ -89,7 +89,7 @@ public class TrafficJournalOutputService extends IntentService {
         // request code 0 do not replace each other.
         intent.setData(Uri.parse("before_date_change_intent"));  // 繰り返し用とは別のPendingIntentにする
 
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         // From KitKat, set() may be batched and delayed, and setExact keeps the time. RTC waits
@@ -121,7 +121,7 @@ public class TrafficJournalOutputService extends IntentService {
         Intent intent = new Intent(context, TrafficJournalOutputService.class);
 
         // 繰り返しアラーム（3分間隔）設定
-        pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // INTERVAL_FIFTEEN_MINUTES / 5 is 900,000 / 5 = 180,000 ms, i.e. 3 minutes. First trigger
         // is now, and rescheduling with the same PendingIntent replaces the existing alarm.
@@ -138,7 +138,7 @@ public class TrafficJournalOutputService extends IntentService {
     public static void cancelSchedule(Context context) {
         // Cancels only the repeating alarm. The midnight alarm carries a data URI and stays set.
         Intent intent = new Intent(context, TrafficJournalOutputService.class);
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }

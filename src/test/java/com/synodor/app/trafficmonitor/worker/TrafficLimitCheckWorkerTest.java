@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import androidx.work.Configuration;
-import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import org.junit.Before;
@@ -17,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
-import java.util.List;
 
 import util.PrefsProvider;
 import x1.DataRecord;
@@ -33,8 +30,6 @@ public class TrafficLimitCheckWorkerTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         notifications = context.getSystemService(NotificationManager.class);
-        WorkManager.initialize(context, new Configuration.Builder()
-.build());
         PrefsProvider.getPreferences(context).edit()
                 .putInt("pref_key_traffic_limit_month_value", 1)
                 .putBoolean("pref_key_traffic_limit_month_unit", true)
@@ -68,13 +63,7 @@ public class TrafficLimitCheckWorkerTest {
 
     private void runCheck() throws Exception {
         TrafficLimitCheckWorker.enqueue(context);
-        for (int i = 0; i < 100; i++) {
-            shadowOf(context.getMainLooper()).idle();
-            List<WorkInfo> infos = WorkManager.getInstance(context)
-                    .getWorkInfosForUniqueWork(TrafficLimitCheckWorker.WORK_NAME).get();
-            if (!infos.isEmpty() && infos.get(0).getState().isFinished()) return;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("limit check did not finish");
+        WorkRunner.await(context, WorkManager.getInstance(context)
+                .getWorkInfosForUniqueWork(TrafficLimitCheckWorker.WORK_NAME).get().get(0).getId());
     }
 }
