@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import androidx.core.app.NotificationCompat;
 
 import com.synodor.app.trafficmonitor.R;
+import com.synodor.app.trafficmonitor.activity.MainActivity;
 import com.synodor.app.trafficmonitor.util.AnalyticsLogger;
 import com.synodor.app.trafficmonitor.util.AppPreferences;
 import com.synodor.app.trafficmonitor.util.DaoProvider;
@@ -477,7 +478,7 @@ public class TrafficLimitCheckService extends IntentService {
         PendingIntent contentIntent = PendingIntent.getActivity(
                 this,
                 0,
-                new Intent().setClassName(this, "com.synodor.app.trafficmonitor.activity.MainActivity"),
+                new Intent(this, MainActivity.class),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationChannels.createChannels(this);
