@@ -2,8 +2,9 @@ package com.synodor.app.trafficmonitor;
 
 import android.app.Application;
 
-import com.synodor.app.trafficmonitor.baudrate.view.TrafficRateView;
 import androidx.work.Configuration;
+
+import com.synodor.app.trafficmonitor.baudrate.view.TrafficRateView;
 
 import com.lorsatia.tbird.sdk.TweetyBird;
 
