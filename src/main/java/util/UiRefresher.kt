@@ -1,12 +1,12 @@
 package util
 
 import android.content.Context
-import updater.TrafficViewUpdater
+import utils.StatusBarNotification
 
-/** Refreshes what the app shows outside its screens after the data or the purchases changed. */
+/** Refreshes the status-bar traffic display after the data or the purchases changed. */
 object UiRefresher {
     @JvmStatic
     fun refresh(context: Context) {
-        TrafficViewUpdater.update(context)
+        StatusBarNotification.update(context)
     }
 }
