@@ -14,16 +14,15 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import unnamed.Analytics
+import unnamed.TrafficLogger
 import unnamed.ErrorReporter
 import unnamed.ExactAlarmSupport
 import unnamed.LogParam
-import unnamed.ParallelTasks
 import unnamed.StatusBarNotifyJob
 import unnamed.StatusBarNotifySkipped
 import unnamed.StatusBarNotifySuccess
-import unnamed.TrafficMonitorTask
-import unnamed.WidgetUpdater
+import com.synodor.app.trafficmonitor.widget.TrafficMonitorWidgetProvider
+import record.TrafficRecorder
 
 object TrafficUpdateHelper {
 
@@ -83,10 +82,7 @@ object TrafficUpdateHelper {
         try {
             // Failures other than cancellation are reported and not rethrown, so callers never see
             // them.
-            ParallelTasks.run(
-                { TrafficMonitorTask.recordMobileTraffic(context) },
-                { TrafficMonitorTask.recordWifiTraffic(context) },
-            )
+            withContext(Dispatchers.IO) { TrafficRecorder.record(context) }
             val elapsedMs = SystemClock.elapsedRealtime() - startTime
         } catch (e: CancellationException) {
             val elapsedMs = SystemClock.elapsedRealtime() - startTime
@@ -108,44 +104,44 @@ object TrafficUpdateHelper {
 
         val widgetStartedAt = SystemClock.elapsedRealtime()
         try {
-            Analytics.startTrace("widget_update")
-            Analytics.setStage("start")
-            Analytics.setTag("start")
-            Analytics.logEvent("widget_update_start")
+            TrafficLogger.setTrace("widget_update")
+            TrafficLogger.setStep("start")
+            TrafficLogger.setDetail("start")
+            TrafficLogger.logEvent("widget_update_start")
             // withTimeout throws TimeoutCancellationException, a subclass of
             // CancellationException, so its handler must stay ahead of the plain
             // CancellationException handler below.
             withTimeout(3000L) {
-                WidgetUpdater.updateAll(context)
+                TrafficMonitorWidgetProvider.updateAll(context)
             }
             val elapsedMs = SystemClock.elapsedRealtime() - widgetStartedAt
-            Analytics.recordDuration(elapsedMs)
-            Analytics.setTag("success")
-            Analytics.setStage("complete")
-            Analytics.logEvent("widget_update_done", LogParam("elapsed_ms", elapsedMs.toString()))
+            TrafficLogger.setElapsedMs(elapsedMs)
+            TrafficLogger.setDetail("success")
+            TrafficLogger.setStep("complete")
+            TrafficLogger.logEvent("widget_update_done", LogParam("elapsed_ms", elapsedMs.toString()))
         } catch (e: TimeoutCancellationException) {
             // Rethrows if the calling coroutine itself was cancelled
             coroutineContext.ensureActive()
             val elapsedMs = SystemClock.elapsedRealtime() - widgetStartedAt
-            Analytics.recordDuration(elapsedMs)
-            Analytics.setTag("timeout")
-            Analytics.setStage("timeout")
-            Analytics.logEvent("widget_update_timeout", LogParam("elapsed_ms", elapsedMs.toString()))
+            TrafficLogger.setElapsedMs(elapsedMs)
+            TrafficLogger.setDetail("timeout")
+            TrafficLogger.setStep("timeout")
+            TrafficLogger.logEvent("widget_update_timeout", LogParam("elapsed_ms", elapsedMs.toString()))
             // A timeout is reported and swallowed so that the status bar step below still runs.
             ErrorReporter.logException(Exception("Widget update timed out", e))
         } catch (e: CancellationException) {
             val elapsedMs = SystemClock.elapsedRealtime() - widgetStartedAt
-            Analytics.recordDuration(elapsedMs)
-            Analytics.setTag("cancelled")
-            Analytics.setStage("cancelled")
-            Analytics.logEvent("widget_update_cancelled", LogParam("elapsed_ms", elapsedMs.toString()))
+            TrafficLogger.setElapsedMs(elapsedMs)
+            TrafficLogger.setDetail("cancelled")
+            TrafficLogger.setStep("cancelled")
+            TrafficLogger.logEvent("widget_update_cancelled", LogParam("elapsed_ms", elapsedMs.toString()))
             throw e
         } catch (e: Exception) {
             val elapsedMs = SystemClock.elapsedRealtime() - widgetStartedAt
-            Analytics.recordDuration(elapsedMs)
-            Analytics.setTag("error_${e.javaClass.simpleName}")
-            Analytics.setStage("error")
-            Analytics.logEvent(
+            TrafficLogger.setElapsedMs(elapsedMs)
+            TrafficLogger.setDetail("error_${e.javaClass.simpleName}")
+            TrafficLogger.setStep("error")
+            TrafficLogger.logEvent(
                 "widget_update_error",
                 LogParam("elapsed_ms", elapsedMs.toString()),
                 LogParam("error", e.javaClass.simpleName)
@@ -155,10 +151,10 @@ object TrafficUpdateHelper {
 
         val statusBarStartedAt = SystemClock.elapsedRealtime()
         try {
-            Analytics.startTrace("status_bar_notify")
-            Analytics.setStage("start")
-            Analytics.setTag("start")
-            Analytics.logEvent("status_bar_notify_start")
+            TrafficLogger.setTrace("status_bar_notify")
+            TrafficLogger.setStep("start")
+            TrafficLogger.setDetail("start")
+            TrafficLogger.logEvent("status_bar_notify_start")
             // The status bar job runs on the IO dispatcher, not the caller's dispatcher.
             val result =
                 withContext(Dispatchers.IO) { StatusBarNotifyJob(context).execute() }
@@ -170,27 +166,27 @@ object TrafficUpdateHelper {
                     StatusBarNotifySuccess -> "success"
                     StatusBarNotifySkipped -> "skipped"
                 }
-            Analytics.recordDuration(elapsedMs)
-            Analytics.setTag(resultTag)
-            Analytics.setStage("complete")
-            Analytics.logEvent(
+            TrafficLogger.setElapsedMs(elapsedMs)
+            TrafficLogger.setDetail(resultTag)
+            TrafficLogger.setStep("complete")
+            TrafficLogger.logEvent(
                 "status_bar_notify_done",
                 LogParam("elapsed_ms", elapsedMs.toString()),
                 LogParam("result", resultTag)
             )
         } catch (e: CancellationException) {
             val elapsedMs = SystemClock.elapsedRealtime() - statusBarStartedAt
-            Analytics.recordDuration(elapsedMs)
-            Analytics.setTag("cancelled")
-            Analytics.setStage("cancelled")
-            Analytics.logEvent("status_bar_notify_cancelled", LogParam("elapsed_ms", elapsedMs.toString()))
+            TrafficLogger.setElapsedMs(elapsedMs)
+            TrafficLogger.setDetail("cancelled")
+            TrafficLogger.setStep("cancelled")
+            TrafficLogger.logEvent("status_bar_notify_cancelled", LogParam("elapsed_ms", elapsedMs.toString()))
             throw e
         } catch (e: Exception) {
             val elapsedMs = SystemClock.elapsedRealtime() - statusBarStartedAt
-            Analytics.recordDuration(elapsedMs)
-            Analytics.setTag("error_${e.javaClass.simpleName}")
-            Analytics.setStage("error")
-            Analytics.logEvent(
+            TrafficLogger.setElapsedMs(elapsedMs)
+            TrafficLogger.setDetail("error_${e.javaClass.simpleName}")
+            TrafficLogger.setStep("error")
+            TrafficLogger.logEvent(
                 "status_bar_notify_error",
                 LogParam("elapsed_ms", elapsedMs.toString()),
                 LogParam("error", e.javaClass.simpleName)
