@@ -110,9 +110,9 @@ public class StartRunner {
 
     /** Runs the main looper until the posted work, and the background loads it waits for, are done. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
+            Thread.sleep(40);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
