@@ -1,7 +1,9 @@
 package com.synodor.app.trafficmonitor.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -24,13 +26,17 @@ public class DataCollectionPolicyAgreementActivityTest {
     }
 
     @Test
-    public void eitherChoiceIsStoredAndStartsOrStopsTheSdk() {
+    public void linksOpenThePoliciesAndEitherChoiceIsStoredAndStartsOrStopsTheSdk() {
         assertFalse(PrefsProvider.isDataPolicyAccepted(context));
 
         DataCollectionPolicyAgreementActivity activity = open();
         r1.ActivityDataCollectionPolicyAgreementBinding binding = binding(activity);
         // The SDK's ready callback enabled the choices.
         assertTrue(binding.allowButton.isEnabled());
+        binding.privacyPolicyButton.performClick();
+        binding.termsOfUseButton.performClick();
+        assertEquals(TermsOfUseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         binding.allowButton.performClick();
         assertTrue(PrefsProvider.isDataPolicyAccepted(context));
         assertTrue(PrefsProvider.isDataCollectionEnabled(context));
