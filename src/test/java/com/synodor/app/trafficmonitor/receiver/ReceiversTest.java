@@ -13,10 +13,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
-
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.synodor.app.trafficmonitor.host.ShadowNetworkStatsManager;
 import com.synodor.app.trafficmonitor.baudrate.OverlayService;
+import com.synodor.app.trafficmonitor.host.ShadowNetworkStatsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +41,8 @@ import x1.DatabaseProvider;
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     private static final long HOUR = 3_600_000L;
+    private final Application app = RuntimeEnvironment.getApplication();
 
     /** The recorder's first run only takes the baseline; traffic after it becomes rows. */
     @Before
@@ -94,4 +92,42 @@ public class ReceiversTest {
         assertEquals(null, shadowOf(app).getNextStartedService());
     }
 
+    @Test
+    public void networkChangeRecordsOnlyWhenTheNetworkChanges() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        traffic(4000);
+        send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(1, rows().size());
+        assertEquals(4000, rows().get(0).getWifiRx());
+
+        // a reconnection to the same network is no change
+        traffic(1000);
+        send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(1, rows().size());
+        shadowOf(cm).setActiveNetworkInfo(null);
+        send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(2, rows().size());
+    }
+
+    @Test
+    public void tetheringStartAndStopAreCounted() {
+        Intent start = new Intent("android.net.conn.TETHER_STATE_CHANGED")
+                .putStringArrayListExtra("tetherArray", new ArrayList<>(Arrays.asList("rndis0")));
+        traffic(2000);
+        send(start);
+        assertEquals(1, PrefsProvider.getPreferences(app).getInt("type_tether_active", 0));
+        assertEquals("rndis0", PrefsProvider.getPreferences(app).getString("active_tether_name", ""));
+        assertEquals(1, rows().size());
+        send(start);
+        assertEquals(1, rows().size());
+
+        send(new Intent("android.net.conn.TETHER_STATE_CHANGED"));
+        assertEquals(2, PrefsProvider.getPreferences(app).getInt("type_tether_active", 0));
+        assertFalse(PrefsProvider.getPreferences(app).getString("active_tether_name", "x").length() > 0);
+        assertEquals(2, rows().size());
+    }
 }
