@@ -5,7 +5,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import androidx.core.content.ContextCompat;
-
 import androidx.work.Configuration;
 
 import com.synodor.app.trafficmonitor.baudrate.view.TrafficRateView;
