@@ -52,6 +52,27 @@ public class YesterdayReportTest {
         assertTrue(text, text.startsWith(String.format("%.1fMB", 300.0)));
     }
 
+    @Test
+    public void lastMonthReportListsTheAppsOnTheMonthsFirstDay() throws Exception {
+        // The month period closes yesterday, so today is its first day.
+        int closingDate = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) - 1;
+        PrefsProvider.getPreferences(app).edit()
+                .putString("pref_key_limit_closing_date", String.valueOf(closingDate))
+                .putBoolean("pref_key_yesterday_traffic_info_notification_check", false).commit();
+        long[] lastMonth = PeriodUtils.getPeriodRange(app, 6);
+        x1.AppRecord row = new x1.AppRecord();
+        row.setAppName("com.example.video");
+        row.setStartTime(lastMonth[0] + 1000);
+        row.setEndTime(lastMonth[0] + 2000);
+        row.setRxBytes(200L * 1024 * 1024);
+        row.setMobileRxBytes(200L * 1024 * 1024);
+        DatabaseProvider.INSTANCE.get(app).appRecordDao().insert(Collections.singletonList(row));
+
+        runWorker();
+        Notification report = shadowOf(manager).getNotification(129);
+        assertTrue(report.extras.getString(Notification.EXTRA_TEXT).startsWith("com.example.video - " + String.format("%.1fMB", 200.0)));
+    }
+
     private void runWorker() throws Exception {
         WorkRunner.run(app, TrafficInfoNotificationWorker.class);
     }
