@@ -76,6 +76,12 @@ public class MainScreenTest {
         List<String> texts = StartRunner.texts(main);
         assertTrue(texts.toString(), texts.contains("com.example.browser") && texts.contains("330.0") && texts.contains("100"));
 
+        // Manual update: records the traffic since the last record and the tabs show it.
+        ShadowNetworkStatsManager.addBucket(now - HOUR, now, 10123, ConnectivityManager.TYPE_MOBILE, null, 100 * MB, 0);
+        ((MainActivity) main).startManualUpdate(null);
+        StartRunner.settle();
+        assertEquals("177.0", text(main, R.id.mobile_traffic_text));
+
         ((Spinner) main.findViewById(R.id.period_spinner)).setSelection(1);
         StartRunner.settle();
         assertEquals("0.0", text(main, R.id.total_traffic_text));
