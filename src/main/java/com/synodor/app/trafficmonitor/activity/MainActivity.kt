@@ -236,13 +236,13 @@ class MainActivity : AppCompatActivity() {
 
         // This receiver is one-shot because it unregisters itself on the first finish broadcast.
         // It is registered before recording starts so it cannot miss the broadcast sent below.
-        registerReceiver(object : BroadcastReceiver() {
+        ContextCompat.registerReceiver(this, object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 unregisterReceiver(this)
                 b?.actionView = null
                 refreshPeriodViews()
             }
-        }, IntentFilter("com.synodor.app.trafficmonitor.action.ACTION_RECORD_FINISH"))
+        }, IntentFilter("com.synodor.app.trafficmonitor.action.ACTION_RECORD_FINISH"), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         try {
             TrafficRecorder.record(this)
