@@ -8,6 +8,8 @@ import android.preference.PreferenceManager
  * The app's flags and settings stores.
  * - [getPreferences] (also [prefs], [getPrefs]): the settings store, the `pref_key_*` values and app flags.
  * - [statePrefs]: screen state (e.g. `last_period_type`).
+ * - [agreementPrefs]: the agreement and the data-collection answer, kept apart from the settings,
+ *   which the main screen's "Initial setting" clears.
  * Ticket flags are stored under their product ids (`status_bar_ticket`, `widget_ticket`,
  * `ad_hide_ticket`, `premium_ticket`) by the billing code; nothing else sets them.
  */
@@ -38,6 +40,9 @@ object PrefsProvider {
     fun statePrefs(context: Context): SharedPreferences =
         context.getSharedPreferences("state", Context.MODE_PRIVATE)
 
+    private fun agreementPrefs(context: Context): SharedPreferences =
+        context.getSharedPreferences("agreement", Context.MODE_PRIVATE)
+
     /** The data-limit rules: one entry per rule id, its value the rule as JSON. */
     @JvmStatic
     fun getLimitRulePreferences(context: Context): SharedPreferences =
@@ -45,31 +50,31 @@ object PrefsProvider {
 
     // Terms of use and privacy policy
     @JvmStatic
-    fun hasAcceptedTerms(context: Context): Boolean = getPreferences(context).getBoolean(KEY_AGREE, false)
+    fun hasAcceptedTerms(context: Context): Boolean = agreementPrefs(context).getBoolean(KEY_AGREE, false)
 
     @JvmStatic
     fun isAgreed(context: Context): Boolean = hasAcceptedTerms(context)
 
     @JvmStatic
     fun setTermsAgreed(context: Context) {
-        getPreferences(context).edit().putBoolean(KEY_AGREE, true).apply()
+        agreementPrefs(context).edit().putBoolean(KEY_AGREE, true).apply()
     }
 
     // Data collection policy: answered once (allow or don't allow), switchable later.
     @JvmStatic
     fun isDataPolicyAccepted(context: Context): Boolean =
-        getPreferences(context).contains(KEY_DATA_COLLECTION_CONSENT)
+        agreementPrefs(context).contains(KEY_DATA_COLLECTION_CONSENT)
 
     @JvmStatic
     fun setDataCollectionConsent(context: Context, consent: Boolean) = setDataCollectionEnabled(context, consent)
 
     @JvmStatic
     fun isDataCollectionEnabled(context: Context): Boolean =
-        getPreferences(context).getBoolean(KEY_DATA_COLLECTION_CONSENT, false)
+        agreementPrefs(context).getBoolean(KEY_DATA_COLLECTION_CONSENT, false)
 
     @JvmStatic
     fun setDataCollectionEnabled(context: Context, enabled: Boolean) {
-        getPreferences(context).edit().putBoolean(KEY_DATA_COLLECTION_CONSENT, enabled).apply()
+        agreementPrefs(context).edit().putBoolean(KEY_DATA_COLLECTION_CONSENT, enabled).apply()
     }
 
     @JvmStatic

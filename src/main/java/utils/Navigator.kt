@@ -1,10 +1,10 @@
 package utils
 
 import android.content.Context
-import com.synodor.app.trafficmonitor.activity.PrivacyPolicyActivity
-import com.synodor.app.trafficmonitor.activity.TermsOfUseActivity
 import com.synodor.app.trafficmonitor.billing.PremiumUserOptionActivity
 import com.synodor.app.trafficmonitor.compose.ui.SettingActivityCompose
+import com.synodor.app.trafficmonitor.compose.ui.setting.PrivacyPolicyActivityCompose
+import com.synodor.app.trafficmonitor.compose.ui.setting.TermsOfUseActivityCompose
 
 /** The screens the settings screen opens. */
 object Navigator {
@@ -14,11 +14,11 @@ object Navigator {
     }
 
     fun openPrivacyPolicy(context: Context) {
-        PrivacyPolicyActivity.start(context)
+        PrivacyPolicyActivityCompose.launcher.start(context)
     }
 
     fun openTermsOfUse(context: Context) {
-        TermsOfUseActivity.start(context)
+        TermsOfUseActivityCompose.launcher.start(context)
     }
 
     /** The request mail of SettingActivityCompose.SendFeedbackClick. */

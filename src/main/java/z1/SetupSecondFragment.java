@@ -35,8 +35,9 @@ public class SetupSecondFragment extends Fragment {
     public void onPause() {
         super.onPause();
         String value = usedTrafficEditText.getText().toString();
-        // An empty field counts as 0, which clears the amount and its date.
-        int amount = value.isEmpty() ? 0 : Integer.parseInt(value);
+        // Empty text, or a number outside the int range, counts as 0, which clears the amount and its date.
+        int amount;
+        try { amount = Integer.parseInt(value); } catch (NumberFormatException err) { amount = 0; }
         if (amount != SettingsRepository.INSTANCE.loadUsedTraffics(requireContext())) {
             SettingsRepository.INSTANCE.saveUsedTraffics(requireContext(), String.valueOf(amount));
         }

@@ -17,11 +17,13 @@ import android.widget.TextView;
 import com.synodor.app.trafficmonitor.R;
 import com.synodor.app.trafficmonitor.host.ShadowNetworkStatsManager;
 import com.synodor.app.trafficmonitor.host.StartRunner;
+import com.synodor.app.trafficmonitor.setup.SetupActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -56,9 +58,7 @@ public class MainScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         PrefsProvider.setTermsAgreed(app);
         PrefsProvider.setDataCollectionConsent(app, false);
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        grantUsageAccess(app);
         shadowOf(app.getPackageManager()).setPackagesForUid(10123, "com.example.browser");
         ShadowSystemClock.advanceBy(Duration.ofDays(1));
         long now = System.currentTimeMillis();
@@ -86,6 +86,28 @@ public class MainScreenTest {
         StartRunner.settle();
         assertEquals("0.0", text(main, R.id.total_traffic_text));
         assertTrue(StartRunner.texts(main).toString(), !StartRunner.texts(main).contains("330.0"));
+    }
+
+    @Test
+    public void initialSettingClearsTheSettingsButKeepsTheAgreement() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsProvider.setTermsAgreed(app);
+        PrefsProvider.setDataCollectionConsent(app, true);
+        PrefsProvider.getPreferences(app).edit().putInt("pref_key_traffic_limit_month_value", 5).commit();
+        grantUsageAccess(app);
+        Activity main = StartRunner.launch(StartRunner.launcherIntent(app));
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_initial_setting));
+        assertEquals(SetupActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(-1, PrefsProvider.getPreferences(app).getInt("pref_key_traffic_limit_month_value", -1));
+
+        assertEquals(MainActivity.class, StartRunner.launch(StartRunner.launcherIntent(app)).getClass());
+        assertTrue(PrefsProvider.isDataCollectionEnabled(app));
+    }
+
+    private static void grantUsageAccess(Application app) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private static String text(Activity activity, int id) {

@@ -18,16 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import util.PrefsProvider;
+import utils.SettingsRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetupActivityTest {
 
     @Test
     public void walksThreePagesAndSavesTheLimitsOnLeaving() {
+        SettingsRepository.INSTANCE.saveUsedTraffics(RuntimeEnvironment.getApplication(), "7");
         ActivityController<SetupActivity> c = Robolectric.buildActivity(SetupActivity.class).setup();
         SetupActivity a = c.get();
         ShadowLooper.idleMainLooper();
@@ -44,6 +47,8 @@ public class SetupActivityTest {
         ((EditText) a.findViewById(R.id.edittext_limit_set_day)).setText("");
 
         next.performClick();
+        // Used-traffic page: a number past the int range.
+        ((EditText) a.findViewById(R.id.edittext_used_traffic_value)).setText("12345678901");
         next.performClick();
         assertEquals(a.getString(R.string.setup_title_3), toolbar.getTitle().toString());
         assertEquals(a.getString(R.string.setup_button_finish), next.getText().toString());
@@ -61,5 +66,7 @@ public class SetupActivityTest {
         assertTrue(p.getBoolean("pref_key_checkbox_traffic_limit_week", false));
         // An empty value is saved as 0.
         assertEquals(0, p.getInt("pref_key_traffic_limit_day_value", -1));
+        // The out-of-range used amount is saved as 0, which replaces the earlier 7.
+        assertEquals(0, SettingsRepository.INSTANCE.loadUsedTraffics(a));
     }
 }

@@ -48,6 +48,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
 import com.synodor.app.trafficmonitor.R
 import com.synodor.app.trafficmonitor.activity.DBRepairActivity
+import com.synodor.app.trafficmonitor.compose.ui.setting.PrivacyPolicyActivityCompose
 import data.DbRepairer
 import dialogpreference.ListPref
 import dialogpreference.Preference
@@ -1579,7 +1580,7 @@ class SettingActivityCompose : ComponentActivity() {
         view: View
     ): () -> Unit = {
         view.playSoundEffect(0)
-        Navigator.openPrivacyPolicy(context)
+        PrivacyPolicyActivityCompose.launcher.start(context)
     }
 
     private fun ThemeSelectionClick(

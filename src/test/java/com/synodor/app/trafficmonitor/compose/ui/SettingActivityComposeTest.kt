@@ -7,14 +7,14 @@ import com.synodor.app.trafficmonitor.activity.MainActivity
 import com.synodor.app.trafficmonitor.host.StartRunner
 import org.robolectric.RuntimeEnvironment
 import com.synodor.app.trafficmonitor.activity.DBRepairActivity
-import com.synodor.app.trafficmonitor.activity.PrivacyPolicyActivity
-import com.synodor.app.trafficmonitor.activity.TermsOfUseActivity
 import com.synodor.app.trafficmonitor.billing.PremiumUserOptionActivity
 import com.synodor.app.trafficmonitor.compose.ui.ComposeNodes.click
 import com.synodor.app.trafficmonitor.compose.ui.ComposeNodes.hasText
 import com.synodor.app.trafficmonitor.compose.ui.ComposeNodes.isEnabled
 import com.synodor.app.trafficmonitor.compose.ui.ComposeNodes.isOn
 import com.synodor.app.trafficmonitor.compose.ui.ComposeNodes.type
+import com.synodor.app.trafficmonitor.compose.ui.setting.PrivacyPolicyActivityCompose
+import com.synodor.app.trafficmonitor.compose.ui.setting.TermsOfUseActivityCompose
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -169,7 +169,7 @@ class SettingActivityComposeTest {
     fun linkRowsOpenTheirScreens() {
         val screen = open()
         for ((row, target) in listOf("Premium options" to PremiumUserOptionActivity::class.java,
-                "Terms of Use" to TermsOfUseActivity::class.java, "Privacy Policy" to PrivacyPolicyActivity::class.java)) {
+                "Terms of Use" to TermsOfUseActivityCompose::class.java, "Privacy Policy" to PrivacyPolicyActivityCompose::class.java)) {
             click(row)
             assertEquals(target.name, shadowOf(screen.get()).nextStartedActivity.component!!.className)
         }
