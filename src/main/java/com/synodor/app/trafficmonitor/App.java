@@ -5,7 +5,6 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import androidx.core.content.ContextCompat;
-import androidx.work.Configuration;
 
 import com.synodor.app.trafficmonitor.baudrate.view.TrafficRateView;
 import com.synodor.app.trafficmonitor.receiver.NetworkStateChangeReceiver;
@@ -13,7 +12,7 @@ import com.synodor.app.trafficmonitor.receiver.TetherStateChangedReceiver;
 
 import com.lorsatia.tbird.sdk.TweetyBird;
 
-public class App extends Application implements Configuration.Provider {
+public class App extends Application {
     public static App instance;
     /** The traffic-rate overlay while baudrate.OverlayService shows it. */
     public static TrafficRateView trafficRateView;
@@ -28,11 +27,5 @@ public class App extends Application implements Configuration.Provider {
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
         ContextCompat.registerReceiver(this, new TetherStateChangedReceiver(),
                 new IntentFilter("android.net.conn.TETHER_STATE_CHANGED"), ContextCompat.RECEIVER_NOT_EXPORTED);
-    }
-
-    /** WorkManager's configuration when it starts before worker.MyWorkManagerInitializer has run. */
-    @Override
-    public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
     }
 }

@@ -14,7 +14,6 @@ import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -67,7 +66,7 @@ public class ShadowNetworkStatsManager {
         buckets.add(new TrafficBucket(start, end, uid, networkType, subscriberId, rxBytes, txBytes));
     }
 
-    @Resetter
+    /** Called at each application start by WorkManagerReset, so every test starts with no traffic. */
     public static synchronized void clearBuckets() {
         buckets.clear();
     }
