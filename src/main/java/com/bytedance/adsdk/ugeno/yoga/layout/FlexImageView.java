@@ -75,7 +75,7 @@ public class FlexImageView extends GroupComponent<FlexLayout> {
 
     /**
      * Copies the container's pixel size into the background's yoga node on every global layout
-     * pass. The listener removes itself only once width or height is positive; until then it keeps
+     * pass. The listener removes itself only once width and height are both positive; until then it keeps
      * firing and requesting layout.
      */
     private void observeLayout(final RoundImageView imageView) {
@@ -101,7 +101,7 @@ public class FlexImageView extends GroupComponent<FlexLayout> {
                 yogaNode.setHeight(parentH);
                 imageView.setCornerRadius(cornerRadius);
                 componentView.requestLayout();
-                if (parentW > 0 || parentH > 0) {
+                if (parentW > 0 && parentH > 0) {
                     componentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
