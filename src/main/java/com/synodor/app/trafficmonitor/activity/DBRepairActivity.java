@@ -54,6 +54,7 @@ public class DBRepairActivity extends AppCompatActivity {
 
     private ActivityDbRepairBinding binding;
     private RecyclerView.LayoutManager layoutManager;
+    private Disposable loadDisposable;
 
     class TrafficViewHolder extends RecyclerView.ViewHolder {
         ItemTrafficBinding binding;
@@ -325,13 +326,17 @@ public class DBRepairActivity extends AppCompatActivity {
 
         TrafficsDatabase database = DatabaseProvider.INSTANCE.get(this);
 
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+
         if (tablePosition == 0) {
-            Single.<List<DataRecord>>create(emitter -> queryDataRecords(database, emitter))
+            loadDisposable = Single.<List<DataRecord>>create(emitter -> queryDataRecords(database, emitter))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(dataRecords -> showDataAdapter(dataRecords));
         } else {
-            Single.<List<AppRecord>>create(emitter -> queryAppRecords(database, emitter))
+            loadDisposable = Single.<List<AppRecord>>create(emitter -> queryAppRecords(database, emitter))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(appRecords -> showAppAdapter(appRecords));
@@ -364,5 +369,13 @@ public class DBRepairActivity extends AppCompatActivity {
         binding = ActivityDbRepairBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupTableSpinner();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
