@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -99,7 +101,14 @@ public final class DataCollectionPolicyAgreementActivity extends AppCompatActivi
 
     private void registerCallback() {
         // Registered on every onCreate, so a recreated activity registers again.
-        TweetyBird.registerTweetyBirdCallback(() -> enableButtonsCallback(this));
+        // The callback holds the activity weakly so a destroyed instance is not kept alive.
+        WeakReference<DataCollectionPolicyAgreementActivity> ref = new WeakReference<>(this);
+        TweetyBird.registerTweetyBirdCallback(() -> {
+            DataCollectionPolicyAgreementActivity activity = ref.get();
+            if (activity != null && !activity.isDestroyed()) {
+                enableButtonsCallback(activity);
+            }
+        });
     }
 
     @Override
