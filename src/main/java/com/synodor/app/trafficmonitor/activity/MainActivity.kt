@@ -282,6 +282,8 @@ class MainActivity : AppCompatActivity() {
 
     @TargetApi(Build.VERSION_CODES.M)
     private fun checkStoragePermission(): Boolean {
+        // From Android 11 this permission can no longer be granted, so sharing does not wait for it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return true
         val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             // Returning false tells the caller to wait for onRequestPermissionsResult.
@@ -388,8 +390,8 @@ class MainActivity : AppCompatActivity() {
         if (containerLayout != null) {
             lifecycleScope.launch(Dispatchers.Default) {
                 MobileAds.initialize(applicationContext)
-                adView = AdView(applicationContext)
                 launch(Dispatchers.Main) {
+                    adView = AdView(applicationContext)
                     val view = adView
                     // The empty-container check keeps a second AdView from being attached.
                     if (view != null && containerLayout.childCount == 0) {
