@@ -39,9 +39,6 @@ object PermissionHelper {
     fun hasFineLocation(context: Context): Boolean = isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)
 
     @JvmStatic
-    fun hasFineLocationRetry(context: Context): Boolean = hasFineLocation(context)
-
-    @JvmStatic
     fun hasBackgroundLocation(context: Context): Boolean =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ||
             isGranted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)

@@ -117,7 +117,7 @@ public final class PermissionRequestActivity extends AppCompatActivity {
             binding.usageAccessPermissionGranted.setVisibility(View.VISIBLE);
         }
 
-        if (!PermissionHelper.INSTANCE.hasFineLocationRetry(this)) {
+        if (!PermissionHelper.INSTANCE.hasAppSettingsAccess(this)) {
             binding.appSettingsButton.setVisibility(View.VISIBLE);
             binding.appSettingsButton.setOnClickListener(view -> onAppSettingsClick(this, view));
             binding.appSettingsGranted.setVisibility(View.GONE);
