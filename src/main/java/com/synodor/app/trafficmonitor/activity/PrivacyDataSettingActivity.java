@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 
+import java.lang.ref.WeakReference;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,9 +52,15 @@ public final class PrivacyDataSettingActivity extends AppCompatActivity {
     }
 
     private void registerTweetyBirdCallback() {
-        // When TweetyBird calls back, the switch is enabled. The callback keeps a reference to
-        // this activity.
-        TweetyBird.registerTweetyBirdCallback(() -> enableCollectionSwitch(this));
+        // When TweetyBird calls back, the switch is enabled. The callback holds this activity only
+        // weakly and skips it once it is destroyed.
+        final WeakReference<PrivacyDataSettingActivity> activityRef = new WeakReference<>(this);
+        TweetyBird.registerTweetyBirdCallback(() -> {
+            PrivacyDataSettingActivity activity = activityRef.get();
+            if (activity != null && !activity.isDestroyed()) {
+                enableCollectionSwitch(activity);
+            }
+        });
     }
 
     private static void enableCollectionSwitch(final PrivacyDataSettingActivity activity) {
