@@ -52,6 +52,7 @@ class WifiDetailActivity : AppCompatActivity() {
     private lateinit var trafficViewModel: WifiTrafficLoadViewModel
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private var loadJob: Job? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     companion object {
         private val TAG: String = WifiDetailActivity::class.java.getSimpleName()
@@ -114,6 +115,7 @@ class WifiDetailActivity : AppCompatActivity() {
         val adapter = SsidPagerAdapter(supportFragmentManager, ssidList)
         binding.viewPager.adapter = adapter
         binding.viewPager.pageMargin = resources.getDimensionPixelSize(R.dimen.page_margin)
+        pageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) = Unit
 
@@ -122,7 +124,7 @@ class WifiDetailActivity : AppCompatActivity() {
             }
 
             override fun onPageScrollStateChanged(i: Int) = Unit
-        })
+        }.also { pageChangeListener = it })
     }
 
     private inner class SsidPagerAdapter(
