@@ -57,7 +57,6 @@ public class TrafficJournalAggregateService extends IntentService {
         sendBroadcast(new Intent("com.synodor.app.trafficmonitor.action.ACTION_RECORD_FINISH"));
 
         handling = false;
-        stopSelf();
     }
 
     public static void start(Context context) {
@@ -79,14 +78,17 @@ public class TrafficJournalAggregateService extends IntentService {
             return;
         }
 
-        // Fixed to today's 23:59:10 with no day added, so once that time has passed the target
-        // lies in the past. It is 10 seconds after TrafficJournalOutputService's 23:59:00 alarm,
+        // Today's 23:59:10, or tomorrow's once that time has passed, so the target never lies
+        // in the past. It is 10 seconds after TrafficJournalOutputService's 23:59:00 alarm,
         // so the journal is written before this aggregation runs.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 10);
         calendar.set(Calendar.MILLISECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
         Intent intent = new Intent(context, TrafficJournalAggregateService.class);
         // PendingIntent matching compares the data URI, so this alarm and the repeating one with
