@@ -63,15 +63,13 @@ public class TrafficJournalCheckActivity extends androidx.appcompat.app.AppCompa
         for (File file : files) {
             String title = file.getName();
             StringBuilder textBuilder = new StringBuilder();
-            try {
-                BufferedReader reader = new BufferedReader(new FileReader(file));
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     // readLine strips line endings, so one "\n" is added back. Non-empty content
                     // always ends with a newline.
                     textBuilder.append(line).append("\n");
                 }
-                reader.close();
             } catch (IOException e) {
                 ErrorLogger.log(e);
             }
