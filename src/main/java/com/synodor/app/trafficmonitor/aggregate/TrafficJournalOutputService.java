@@ -45,8 +45,6 @@ public class TrafficJournalOutputService extends IntentService {
             aggregateIfRequested(intent);
         } catch (DbUtil.DbException e) {
             // do nothing
-        } finally {
-            stopSelf();
         }
     }
 
@@ -77,12 +75,15 @@ public class TrafficJournalOutputService extends IntentService {
         }
 
         // Today's 23:59:00, 10 seconds before TrafficJournalAggregateService's 23:59:10 alarm, so
-        // output comes first. No day is added, so after that time the target lies in the past.
+        // output comes first. From that time on, the next day's 23:59:00 is used instead.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
         Intent intent = new Intent(context, TrafficJournalOutputService.class);
         // PendingIntent matching compares the data URI, so this alarm and the repeating one with
