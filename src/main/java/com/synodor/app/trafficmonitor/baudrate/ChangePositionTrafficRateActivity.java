@@ -139,6 +139,8 @@ public class ChangePositionTrafficRateActivity extends Activity {
         positionXPercent = sp.getFloat("key_baud_rate_position_x_percent", 1.0f);
         positionYPercent = sp.getFloat("key_baud_rate_position_y_percent", 0.0f);
         int savedPositionY = sp.getInt("key_baud_rate_position_y_in_notification", -2);
+        pixelX = percentToPixelX(positionXPercent);
+        pixelY = savedPositionY != -2 ? savedPositionY : percentToPixelY(positionYPercent);
         try {
             windowManager.addView(overlayView, createLayoutParams(positionXPercent,
                     positionYPercent, savedPositionY));

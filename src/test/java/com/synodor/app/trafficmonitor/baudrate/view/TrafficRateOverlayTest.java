@@ -189,6 +189,23 @@ public class TrafficRateOverlayTest {
     }
 
     @Test
+    public void aTapWithoutDragKeepsTheSavedPosition() {
+        PrefsProvider.getPreferences(app).edit()
+                .putFloat("key_baud_rate_position_x_percent", 0.5f)
+                .putFloat("key_baud_rate_position_y_percent", 0.25f).commit();
+        ChangePositionTrafficRateActivity activity =
+                Robolectric.buildActivity(ChangePositionTrafficRateActivity.class).setup().get();
+        View touchArea = activity.findViewById(R.id.touch_area);
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        activity.findViewById(R.id.ok_button_bottom).performClick();
+        // Runs the task that re-arms ButterKnife's click debouncer, so later clicks are not dropped.
+        ShadowLooper.idleMainLooper();
+        assertEquals(0.5f, PrefsProvider.getPreferences(app).getFloat("key_baud_rate_position_x_percent", -1), 0.01f);
+        assertEquals(0.25f, PrefsProvider.getPreferences(app).getFloat("key_baud_rate_position_y_percent", -1), 0.01f);
+    }
+
+    @Test
     public void positionScreenAsksForOverlayPermissionFirst() {
         ShadowSettings.setCanDrawOverlays(false);
         ChangePositionTrafficRateActivity.start(app);
