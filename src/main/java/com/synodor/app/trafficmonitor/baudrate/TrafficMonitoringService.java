@@ -62,6 +62,7 @@ public class TrafficMonitoringService extends Service {
 
     @Override
     public void onDestroy() {
+        stopTimer();
         if (getApplicationContext() != null) {
             getApplicationContext().unregisterReceiver(screenReceiver);
         }
@@ -80,9 +81,9 @@ public class TrafficMonitoringService extends Service {
             case SERVICE_START:
                 if (screenOn != 0) {
                     startTimer();
+                    stopped = false;
                     // 60 秒後のアラームをセットする
                     scheduleAlarm();
-                    stopped = false;
                 }
                 break;
 
@@ -90,6 +91,7 @@ public class TrafficMonitoringService extends Service {
             case SERVICE_STOP:
                 stopped = true;
                 stopTimer();
+                ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getService(this, 0, new Intent(this, TrafficMonitoringService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 this.stopSelf();
                 break;
             default:

@@ -1,10 +1,12 @@
 package com.synodor.app.trafficmonitor.baudrate.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowTrafficStats;
@@ -203,6 +206,29 @@ public class TrafficRateOverlayTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0.5f, PrefsProvider.getPreferences(app).getFloat("key_baud_rate_position_x_percent", -1), 0.01f);
         assertEquals(0.25f, PrefsProvider.getPreferences(app).getFloat("key_baud_rate_position_y_percent", -1), 0.01f);
+    }
+
+    private boolean samplerAlarmSet() {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (alarm.operation != null && TrafficMonitoringService.class.getName().equals(
+                    shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theSamplerKeepsItsRestartAlarmOnlyWhileStarted() {
+        Intent stop = new Intent(app, TrafficMonitoringService.class).putExtra("service_action", 2);
+        ServiceController<TrafficMonitoringService> sampler =
+                Robolectric.buildService(TrafficMonitoringService.class).create().startCommand(0, 1);
+        assertTrue(samplerAlarmSet());
+        sampler.withIntent(stop).startCommand(0, 2);
+        assertFalse(samplerAlarmSet());
+        sampler.withIntent(new Intent(app, TrafficMonitoringService.class)).startCommand(0, 3);
+        assertTrue(samplerAlarmSet());
+        sampler.withIntent(stop).startCommand(0, 4).destroy();
     }
 
     @Test
