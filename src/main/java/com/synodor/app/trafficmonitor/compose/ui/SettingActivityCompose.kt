@@ -35,6 +35,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -978,8 +979,8 @@ class SettingActivityCompose : ComponentActivity() {
             )
         }
 
-        // Counts taps on the version entry; reset on every recomposition
-        var tapCount = 0
+        // Counts taps on the version entry; kept across recompositions and scrolling
+        var tapCount by rememberSaveable { mutableStateOf(0) }
 
         // The version text, followed by the debug-mode label when debug mode is on.
         val summary = "1.18.2292" + when (isDebugMode) {
