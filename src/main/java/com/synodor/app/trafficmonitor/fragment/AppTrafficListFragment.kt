@@ -184,7 +184,7 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
                 lifecycleScope.launch(Dispatchers.Default) {
                     delay(300L)
                     launch(Dispatchers.Main) {
-                        binding.progressLayout.visibility = View.GONE
+                        _binding?.progressLayout?.visibility = View.GONE
                     }
                 }
             }
@@ -194,10 +194,11 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
     private fun sortTrafficList() {
         // 0 = total, 1 = Wi-Fi, 2 = mobile, all largest first. Any other value leaves the list in
         // load order.
+        val list = trafficList ?: return
         when (sortOrder) {
-            0 -> Collections.sort(trafficList, TotalComparator())
-            1 -> Collections.sort(trafficList, WifiComparator())
-            2 -> Collections.sort(trafficList, MobileComparator())
+            0 -> Collections.sort(list, TotalComparator())
+            1 -> Collections.sort(list, WifiComparator())
+            2 -> Collections.sort(list, MobileComparator())
         }
     }
 
@@ -231,6 +232,7 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
         // trafficList also removes from the adapter's items.
         val gridAdapter = AppTrafficGridAdapter(requireActivity(), trafficList)
         binding.recyclerView.adapter = gridAdapter
+        binding.recyclerView.clearOnScrollListeners()
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 0 is RecyclerView.SCROLL_STATE_IDLE.
@@ -586,6 +588,7 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
                 // the bucket index divide by zero, so no chart is built.
                 val span = (endTime - startTime) / chartSpanCount
                 if (span == 0L) {
+                    latch.countDown()
                     return@launch
                 }
                 val mobileYValues = ArrayList<BarEntry>()
@@ -624,6 +627,7 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
                 latch.countDown()
             }
             holder.wifiChart.tag = job
+            job.invokeOnCompletion { cause -> if (cause != null) latch.countDown() }
         }
 
         private fun setMobileBGChartData(
@@ -638,6 +642,7 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
                 val chartSpanCount = ChartStyler.getChartSpanCount(periodType)
                 val span = (endTime - startTime) / chartSpanCount
                 if (span == 0L) {
+                    latch.countDown()
                     return@launch
                 }
                 val mobileYValues = ArrayList<BarEntry>()
@@ -672,6 +677,7 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
                 latch.countDown()
             }
             holder.mobileChart.tag = job
+            job.invokeOnCompletion { cause -> if (cause != null) latch.countDown() }
         }
 
         private fun setBGChartVisibleYRange(holder: AppTrafficViewHolder, latch: CountDownLatch) {
