@@ -21,6 +21,9 @@ public class Legend extends ComponentBase {
 
     public void setCustom(List<LegendEntry> entries) { custom = entries.toArray(new LegendEntry[0]); }
 
+    /** Drops the custom entries, so the entries are computed from the data again. */
+    public void resetCustom() { custom = null; }
+
     public void setVerticalAlignment(LegendVerticalAlignment alignment) { verticalAlignment = alignment; }
     public LegendVerticalAlignment getVerticalAlignment() { return verticalAlignment; }
 

@@ -149,8 +149,10 @@ class TotalTrafficFragment
     }
 
     private fun updateLimitLines() {
-        // A limit of 0 means no limit is set, so no limit lines are rebuilt.
+        // A limit of 0 means no limit is set, so the limit lines are cleared.
         if (0L == limitBytes) {
+            limitLineDataSet = null
+            limitBaselineDataSet = null
             return
         }
 
@@ -304,6 +306,8 @@ class TotalTrafficFragment
                 wifiDataSet?.let {
                     ChartStyler.styleDataSet(it, wifiLineColor, 2f, true, false)
                 }
+            } else {
+                wifiDataSet = null
             }
 
             val mobileLineColor = ThemeColors.mobileColor(requireContext())
@@ -420,6 +424,7 @@ class TotalTrafficFragment
         mobileDataSet?.let { graphData.addDataSet(it) }
         limitLineDataSet?.let { graphData.addDataSet(it) }
         limitBaselineDataSet?.let { graphData.addDataSet(it) }
+        binding.lineChart.legend.resetCustom()
         binding.lineChart.data = graphData
 
         // 各軸の設定
