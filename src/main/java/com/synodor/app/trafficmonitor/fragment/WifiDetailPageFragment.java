@@ -428,6 +428,7 @@ public class WifiDetailPageFragment extends Fragment {
     private void loadTraffics() {
         trafficList = TrafficRepository.getWifiTraffics(getContext(), sectionStartMillis, sectionEndMillis, ssidName);
         if (trafficList == null) {
+            trafficList = new ArrayList<>();
             return;
         }
 
