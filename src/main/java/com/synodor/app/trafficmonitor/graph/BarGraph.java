@@ -196,7 +196,7 @@ public class BarGraph extends View {
                 float left = side + padding + gapWidthPx * i + barWidthPx * i;
                 float right = side + padding + gapWidthPx * i + barWidthPx * (i + 1);
                 // A value equal to maxValue reaches the full viewHeight.
-                int top = (int) (getHeight() - graphBottom - (viewHeight * (bar.getValue() / maxValue)));
+                int top = (int) (getHeight() - graphBottom - (maxValue == 0f ? 0f : viewHeight * (bar.getValue() / maxValue)));
                 int bottom = (int) (getHeight() - graphBottom);
                 barRect.set((int) left, top, (int) right, bottom);
                 barPaint.setColor(bar.getColor());
@@ -217,7 +217,7 @@ public class BarGraph extends View {
                 for (AxisLabel xLabel : xLabels) {
                     // Maps the label value linearly from [min, max] onto [side, side + viewWidth].
                     // Example: min 0, max 30, value 15 lands at side + viewWidth / 2.
-                    float axisPosX = ((xLabel.getValue() - minXAxis) / (maxXAxis - minXAxis)) * viewWidth + side;
+                    float axisPosX = (maxXAxis == minXAxis ? 0f : (xLabel.getValue() - minXAxis) / (maxXAxis - minXAxis)) * viewWidth + side;
                     float pxLabelWidth = labelPaint.measureText(xLabel.getLabel());
                     // The text is centered on its position, with its baseline a quarter text size
                     // above the bottom edge.
