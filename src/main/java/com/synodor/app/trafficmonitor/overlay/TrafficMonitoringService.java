@@ -140,6 +140,7 @@ public class TrafficMonitoringService extends Service {
         if (getApplicationContext() != null) {
             getApplicationContext().unregisterReceiver(screenReceiver);
         }
+        stopping = false;
         super.onDestroy();
     }
 
@@ -161,6 +162,11 @@ public class TrafficMonitoringService extends Service {
                 break;
             case SERVICE_ACTION_STOP:
                 stopping = true;
+                Intent alarmIntent = new Intent(this, TrafficMonitoringService.class);
+                alarmIntent.putExtra(SERVICE_ACTION_NAME, SERVICE_ACTION_ALARM);
+                PendingIntent pendingIntent = PendingIntent.getService(this, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+                alarmManager.cancel(pendingIntent);
                 stopSelf();
                 break;
             default:
