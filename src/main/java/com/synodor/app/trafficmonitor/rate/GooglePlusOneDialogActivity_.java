@@ -72,7 +72,7 @@ public final class GooglePlusOneDialogActivity_
     public void onViewChanged(HasViews hasViews)
     {
         // Null if the layout lacks this id.
-        plusOneButton = (PlusOneButton)hasViews.findViewById(R.id.plus_one_button);
+        mPlusOneButton = (PlusOneButton)hasViews.findViewById(R.id.plus_one_button);
         View view = hasViews.findViewById(R.id.close_button);
         if(view != null)
             view.setOnClickListener(new PlusOneCloseClickListener(this));
