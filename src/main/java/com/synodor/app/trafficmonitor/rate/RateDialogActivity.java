@@ -1,6 +1,7 @@
 package com.synodor.app.trafficmonitor.rate;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -56,7 +57,11 @@ public class RateDialogActivity extends Activity {
         // Built from this app's own package name so the store opens this app's page.
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app on the device can open the store link.
+        }
         AnalyticsHelper.logEvent(this, "rate_dialog_ok", null);
         finish();
     }
