@@ -345,7 +345,12 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
                 int period = periodSpinner.getSelectedItemPosition();
 
                 // 制限値を取得する
-                int value = Integer.valueOf(valueEditText.getText().toString());
+                int value;
+                try {
+                    value = Integer.valueOf(valueEditText.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // 単位を取得する
                 int unit = unitSpinner.getSelectedItemPosition();

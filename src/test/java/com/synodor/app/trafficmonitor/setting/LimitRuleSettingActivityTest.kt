@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.synodor.app.trafficmonitor.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,11 +59,8 @@ class LimitRuleSettingActivityTest {
     fun anEmptyValueIsNotSaved() {
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_add_rule))
         dialog().findViewById<EditText>(R.id.limit_value_edittext)!!.setText("")
-        // The dialog's code parses the value with Integer.valueOf, which throws on empty text.
-        assertThrows(NumberFormatException::class.java) {
-            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, rules.all.size)
     }
 }
