@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
+import butterknife.Unbinder;
 
 import com.synodor.app.trafficmonitor.R;
 
@@ -52,6 +53,8 @@ public class TrafficLimitSetupFragment extends Fragment {
     EditText mDayLimitSetEditText;
     @BindView(R.id.spinner_limit_set_day)
     Spinner mDayLimitSetSpinner;
+
+    private Unbinder mUnbinder;
 
     public TrafficLimitSetupFragment() {
     }
@@ -219,7 +222,7 @@ public class TrafficLimitSetupFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_setup_traffic_limit, container, false);
 
         // Fields must be bound before onViewCreated reads them in initLimitViews.
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -239,5 +242,14 @@ public class TrafficLimitSetupFragment extends Fragment {
         // Saving here persists the inputs each time the fragment leaves the foreground. It reads
         // the bound views, so they must still be bound.
         saveLimitSettings();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 }
