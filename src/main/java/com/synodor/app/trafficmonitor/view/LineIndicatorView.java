@@ -52,7 +52,7 @@ public final class LineIndicatorView extends View
         // Nothing is drawn for zero or one value.
         if (values.size() <= 1) return;
 
-        if (values.size() < selectedIndex)
+        if (values.size() <= selectedIndex)
         {
             setCurrentIndex(values.size() - 1);
             return;
