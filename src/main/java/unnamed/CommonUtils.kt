@@ -857,10 +857,12 @@ public abstract class CommonUtils {
                 }
                 val markerSpec = markerSpecSlot as MarkerSpec
                 // The load effect restarts whenever any of these keys changes. Its block is
-                // rebuilt only when chart, context, producer or extras change by instance.
+                // rebuilt only when chart, context, producer or extras change by instance, or when
+                // networkType changes.
                 val effectKeys = arrayOf<Any?>(chart.series, period, startTime, endTime, chart.options, networkType, null)
                 val effectChanged = composer.changedInstance(chart) or composer.changedInstance(context) or
-                    composer.changedInstance(producer) or composer.changedInstance(extras)
+                    composer.changedInstance(producer) or composer.changedInstance(extras) or
+                    composer.changed(networkType)
                 var effectSlot = composer.rememberedValue()
                 val limitState: ValueSource
                 if (!effectChanged && effectSlot != empty) {
@@ -1976,10 +1978,9 @@ public abstract class CommonUtils {
                     // even after an earlier failure.
                     allDeleted = deleteRecursively(child) && allDeleted
                 }
-                return allDeleted
+                return allDeleted && element.delete()
             }
-            element.delete()
-            return true
+            return element.delete()
         }
     }
 
