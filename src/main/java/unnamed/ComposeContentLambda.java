@@ -498,7 +498,7 @@ public final class ComposeContentLambda implements ri2 {
                 qe2 fontSynthesis = textStyle.e;
                 int synthesis = fontSynthesis != null ? fontSynthesis.a : 65535;
                 zi resolver = (zi) fontHolder.b;
-                fr6 resolved = ((ud2) resolver.e).b(weight, fontWeight, style, synthesis);
+                var resolved = ((ud2) resolver.e).b(weight, fontWeight, style, synthesis);
                 Typeface typeface;
                 if(!(resolved instanceof fr6)) {
                     ww2 oldValue = new ww2(resolved, resolver.j);
@@ -510,7 +510,7 @@ public final class ComposeContentLambda implements ri2 {
                     typeface = (Typeface) value;
                 }
                 else {
-                    Object value = resolved.a;
+                    Object value = ((fr6) resolved).a;
                     value.getClass();
                     typeface = (Typeface) value;
                 }
