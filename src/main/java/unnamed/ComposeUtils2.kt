@@ -1499,10 +1499,10 @@ abstract class ComposeUtils2(header: ByteArray) {
             if (TextRanges.isZero(endRange)) {
                 return TextRanges.ZERO
             }
-            // The start comes from the start rect's range (high 32 bits) and the end from the end
-            // rect's range (low 32 bits). If either rect finds nothing, the result is zero.
-            val start: Int = (startRange shr 32).toInt()
-            val end: Int = (endRange and 0xffffffffL).toInt()
+            // The start is the smaller start (high 32 bits) and the end the larger end (low 32
+            // bits) of the two rects' ranges. If either rect finds nothing, the result is zero.
+            val start: Int = Math.min((startRange shr 32).toInt(), (endRange shr 32).toInt())
+            val end: Int = Math.max((startRange and 0xffffffffL).toInt(), (endRange and 0xffffffffL).toInt())
             return TextRangeFactory.create(Math.min(start, start), Math.max(end, end))
         }
 
