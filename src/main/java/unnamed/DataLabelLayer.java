@@ -206,10 +206,10 @@ public final class DataLabelLayer extends BaseAxis {
                 // The title goes on the edge opposite the line: the right edge in LTR, the left in
                 // RTL.
                 float titleX = rtl ? bounds1.left : bounds1.right;
-                if (!position.equals(position)) {
+                if (position.equals(position)) {
                     end = start;
                 }
-                // equals is reflexive, so the title is rotated -90 degrees and keeps End
+                // equals is reflexive, so the title is rotated -90 degrees and takes Start
                 // alignment.
                 float rotation = position.equals(position) ? -90.0f : 90.0f;
                 // Vertical center of the axis, unpacked from the low 32 bits.
