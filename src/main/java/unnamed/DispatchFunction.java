@@ -421,7 +421,11 @@ public final class DispatchFunction extends BoundReference implements NullaryFun
                 intent.putExtra("android.intent.extra.SUBJECT", "Request - Data Usage Monitor");
                 intent.putExtra("android.intent.extra.TEXT", deviceInfo);
                 intent.setType("text/plain");
-                settingActivity.startActivity(intent);
+                try {
+                    settingActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(settingActivity, R.string.error_massage_sharer_not_found, 0).show();
+                }
                 return Unit.INSTANCE;
             }
 
