@@ -61,10 +61,10 @@ public final class FundingSerializer implements Serializer
                         mask |= 2;
                         continue;
                     }
-                    // An unknown index is reported and null is returned, without calling
+                    // An unknown index is reported and an exception is thrown, without calling
                     // endStructure.
                     WarningLogger.reportUnknownIndex(j);
-                    return null;
+                    throw new IllegalArgumentException("Unknown element index " + j);
                 }
                 platform = composite.decodeStringElement(descriptor, 0);
                 mask |= 1;
