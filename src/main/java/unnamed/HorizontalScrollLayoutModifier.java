@@ -18,7 +18,7 @@ public final class HorizontalScrollLayoutModifier implements MeasureModifier {
       long childConstraints;
       // Content that fits is measured as given. Otherwise the max width is lifted so the child
       // measures at full text width and can be scrolled.
-      if (measurable.intrinsicWidth(Constraints.minWidthOf(constraints)) < Constraints.maxWidthOf(constraints)) {
+      if (measurable.intrinsicWidth(Constraints.maxHeightOf(constraints)) < Constraints.maxWidthOf(constraints)) {
          childConstraints = constraints;
       } else {
          childConstraints = Constraints.copyMaxWidth(constraints, 0, Integer.MAX_VALUE, 0, 0, 13);
