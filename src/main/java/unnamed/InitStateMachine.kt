@@ -4,6 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -62,6 +63,8 @@ class InitStateMachine(
                 withTimeout(timeoutMs) {
                     mutableState.first { it == InitState.Ready || it == InitState.Error }
                 }
+            } catch (e: TimeoutCancellationException) {
+                setState(InitState.Error)
             } catch (t: CancellationException) {
                 throw t
             } catch (e: Exception) {
