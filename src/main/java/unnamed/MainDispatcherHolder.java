@@ -20,7 +20,7 @@ public abstract class MainDispatcherHolder {
             ck1 defaultDispatcher = lp1.a;
             MainDispatcher dispatcherEdt = MainLoader.dispatcher;
             delay = dispatcherEdt;
-            MainDispatcher immediate = dispatcherEdt.immediate;
+            MainDispatcher immediate = dispatcherEdt != null ? dispatcherEdt.immediate : null;
             // If the loader provides no main dispatcher, the fallback executor is used even though
             // the property is true.
             if (delay == null) {
