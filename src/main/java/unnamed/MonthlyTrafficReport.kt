@@ -156,9 +156,13 @@ internal class MonthlyTrafficReport(
             val appName = appLabel(appContext, trafficAppPackageName)
             val bytes = info.totalBytes
             // Percent with one decimal: 1,234 of 10,000 bytes gives 123.4, rounded to 123, then
-            // 12.3. A zero total with a zero-byte app gives NaN, which roundToInt rejects, so the
-            // report ends as ReportFailure.
-            val percent = (bytes.toFloat() / cellularTotalUsageKb * 1000F).roundToInt() / 10F
+            // 12.3. When the total is not positive, the percent is shown as 0.
+            val percent =
+              if (cellularTotalUsageKb > 0L) {
+                (bytes.toFloat() / cellularTotalUsageKb * 1000F).roundToInt() / 10F
+              } else {
+                0F
+              }
             val totalBytesStr = formatBytes(bytes)
             "$appName - $totalBytesStr(${percent}%)"
           }
