@@ -89,7 +89,9 @@ internal suspend fun bucketNetworkUsage(
                 val intersectionDuration = overlapEnd - overlapStart
                 
                 // Share of the entry's traffic that falls into this bucket
-                val fraction = intersectionDuration.toDouble() / durationInMs.toDouble()
+                val fraction = if (durationInMs > 0L) {
+                    intersectionDuration.toDouble() / durationInMs.toDouble()
+                } else if (bucketRange === overlappingRanges.first()) 1.0 else 0.0
                 val scaledValue = value * fraction
                 val bucketIndex = ranges.indexOf(bucketRange)
                 
