@@ -34,7 +34,7 @@ class PeriodViewModel(val host: TrafficHelper) : ViewModel() {
     /** Loads the given period and rethrows a failure of that load to the caller. */
     suspend fun selectPeriod(periodType: Int) {
         val period = periodFor(periodType)
-        val capturedState = PeriodState(period.first, period.second)
+        val capturedState = PeriodState(periodState.value.lastDay, periodState.value.carryOver)
         var failure: Exception? = null
         val job = launcher.launch(viewModelScope, Dispatchers.IO, { token, error ->
             failure = error
