@@ -18,8 +18,10 @@ internal class ShapeNodeElement(private val shape: NodeShape) : NodeElement() {
         val style = IntentFactory.defaultStyle
         val previousShape: NodeShape = shapeNode.shape
         // Style is compared by reference; the drawer is rebuilt and the node invalidated only when
-        // shape or style changed.
-        if (!IntentFactory.areEqual(previousShape, currentShape) || style !== shapeNode.style) {
+        // shape or style changed, or no drawer has been built yet.
+        if (!IntentFactory.areEqual(previousShape, currentShape) || style !== shapeNode.style ||
+            shapeNode.drawer === ShapeDrawDefaults.EMPTY
+        ) {
             shapeNode.shape = currentShape
             shapeNode.style = style
             val drawer = ShapeDraw(currentShape, shapeNode.host)
