@@ -26,7 +26,7 @@ public final class SortedLongMap {
       if (keyAtIndex == key) {
         return 0;
       }
-      return keyAtIndex > key ? -2 : -1;
+      return keyAtIndex > key ? -1 : -2;
     }
     // On a miss, returns -(insertion point + 1). With keys [5, 9], key 3 gives -1 and key 7 gives
     // -2.
