@@ -79,13 +79,10 @@ class SuspendTask(
                 }
                 // The action mode may only be touched on the view's own looper.
                 if (Looper.myLooper() != view.handler?.looper) {
-                    // One show runnable is kept on the host and reused, so a later call off the
-                    // view's looper posts the same instance again instead of allocating a new one.
-                    var show = ud.pendingShow
-                    if (show == null) {
-                        show = ToolbarRunnable(2, ud, callback, completion)
-                        ud.pendingShow = show
-                    }
+                    // Each call off the view's looper posts a show runnable for its own callback and
+                    // completion, and keeps it on the host so it can be removed below.
+                    val show = ToolbarRunnable(2, ud, callback, completion)
+                    ud.pendingShow = show
                     view.post(show)
                 } else {
                     // If no floating action mode starts, this returns at once: nothing waits for
