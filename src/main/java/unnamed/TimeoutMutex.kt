@@ -9,7 +9,9 @@ class TimeoutMutex(permits: Int) {
 
     /** Runs block unless no permit is free within timeoutMs; false when it did not run. */
     suspend fun runWithTimeout(timeoutMs: Long, block: suspend () -> Any?): Boolean {
-        withTimeoutOrNull(timeoutMs) { semaphore.acquire() } ?: return false
+        var acquired = false
+        withTimeoutOrNull(timeoutMs) { semaphore.acquire(); acquired = true }
+        if (!acquired) return false
         try {
             block()
         } finally {
