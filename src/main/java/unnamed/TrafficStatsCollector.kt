@@ -64,10 +64,10 @@ internal class TrafficStatsCollector(
                 null,
             ).applyTimeRange(rangeStart, rangeEnd).run {
                 copy(
-                    rxBytes = -rxBytes,
-                    txBytes = -txBytes,
-                    rxPackets = -rxPackets,
-                    txPackets = -txPackets,
+                    rxBytes = rxBytes,
+                    txBytes = txBytes,
+                    rxPackets = rxPackets,
+                    txPackets = txPackets,
                 )
             }
         }
