@@ -858,7 +858,7 @@ public final class Utf8Codec {
                         break result;
                     }
                     Logger.log("Array length=%d, index=%d, limit=%d", new Object[]{bytes.length, index, limit});
-                    break;
+                    break result;
             }
             state = 0;
         }
