@@ -136,7 +136,7 @@ class WidgetUsageUpdater : SuspendLambda, Function2<Any?, Continuation<Unit>, An
             val buckets = ArrayList<Range<Long>>(bucketCount)
             for (index in 0 until bucketCount) {
                 val bucketStart = index * bucketLength + start
-                val bucketEnd = Math.min(end, bucketStart + bucketLength)
+                val bucketEnd = Math.max(bucketStart, Math.min(end, bucketStart + bucketLength))
                 buckets.add(Range(bucketStart, bucketEnd))
             }
             // find the bucket that contains the current time
@@ -225,7 +225,7 @@ class WidgetUsageUpdater : SuspendLambda, Function2<Any?, Continuation<Unit>, An
                         // For example, 10,485,760 bytes over 2 hours with 30 minutes in this
                         // bucket gives 2,621,440 bytes, which is 2.5 after dividing by 1,048,576.
                         val share = bytes *
-                                ((overlapEnd - Math.max(bucket.lower, usageStart)).toDouble() / (usageEnd - usageStart))
+                                ((overlapEnd - Math.max(bucket.lower, usageStart)).toDouble() / Math.max(usageEnd - usageStart, 1L))
                         val bucketIndex = buckets.indexOf(bucket)
                         if (bucketIndex >= 0 && bucketIndex < bucketCount) {
                             val previous = perBucket[bucketIndex]
