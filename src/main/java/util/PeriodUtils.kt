@@ -79,7 +79,7 @@ object PeriodUtils {
 
     private fun nextMonth(context: Context?, start: Calendar): Calendar {
         val closingDate = setting(context, "pref_key_limit_closing_date")
-        return startInMonth((start.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, 1) }, closingDate)
+        return startInMonth((start.clone() as Calendar).apply { if (closingDate != 0) add(Calendar.DAY_OF_MONTH, -1); set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, 1) }, closingDate)
     }
 
     private fun startInMonth(month: Calendar, closingDate: Int): Calendar {
