@@ -1,5 +1,6 @@
 package utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -118,7 +119,11 @@ object SettingsRepository {
             type = "text/plain"
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, R.string.error_massage_sharer_not_found, Toast.LENGTH_SHORT).show()
+        }
     }
 
     fun repairDb(context: Context) {

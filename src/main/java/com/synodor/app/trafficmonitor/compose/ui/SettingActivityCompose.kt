@@ -1,6 +1,7 @@
 package com.synodor.app.trafficmonitor.compose.ui
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -1336,7 +1337,11 @@ class SettingActivityCompose : ComponentActivity() {
                 putExtra("android.intent.extra.TEXT", "$newLine$newLine$newLine====================${newLine}MODEL:$model${newLine}OS VERSION:$osVersion${newLine}APP VERSION:1.18.2292$newLine")
                 type = "text/plain"
             }
-            activity.startActivity(intent)
+            try {
+                activity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(activity, R.string.error_massage_sharer_not_found, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
