@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.synodor.app.trafficmonitor.R;
 import com.synodor.app.trafficmonitor.adapter.TrafficRow;
@@ -74,6 +75,8 @@ public class WifiDetailPageFragment extends Fragment {
     @BindView(R.id.list)
     ListView mListView;
 
+    private Unbinder mUnbinder;
+
     public WifiDetailPageFragment() {
     }
 
@@ -110,7 +113,7 @@ public class WifiDetailPageFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_wifi_detail_page, container, false);
 
         // ButterKnife
-        ButterKnife.bind(this, rootView);
+        mUnbinder = ButterKnife.bind(this, rootView);
 
         return rootView;
     }
@@ -443,5 +446,14 @@ public class WifiDetailPageFragment extends Fragment {
         totalBytes = rTotal + tTotal;
         this.rxTotal = rTotal;
         this.txTotal = tTotal;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 }
