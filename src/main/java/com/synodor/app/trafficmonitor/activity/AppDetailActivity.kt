@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.PorterDuff
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
@@ -534,9 +535,8 @@ class AppDetailActivity : AppCompatActivity() {
 
         private fun onOpenSettingsClick(activity: AppDetailActivity, view: View?) {
             val intent = Intent()
-            // This is the system app details settings action. The package URI selects which app's
-            // page opens.
-            intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+            // The package URI selects which app's page opens.
+            intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             intent.data = Uri.fromParts("package", activity.processName, null)
             activity.startActivity(intent)
         }

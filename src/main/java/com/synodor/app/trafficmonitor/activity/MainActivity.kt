@@ -651,16 +651,16 @@ class MainActivity : AppCompatActivity() {
 
     private inner class PageChangeListener : ViewPager.OnPageChangeListener {
 
-        private var scrollState = 0
+        private var scrollState = ViewPager.SCROLL_STATE_IDLE
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             updateTabIndicator(position, positionOffset)
         }
 
         override fun onPageSelected(position: Int) {
-            // 0 is the idle scroll state. During a swipe, onPageScrolled already moves the
-            // indicator, so this only snaps it for page changes made without scrolling.
-            if (scrollState == 0) {
+            // During a swipe, onPageScrolled already moves the indicator, so this only snaps it for
+            // page changes made without scrolling.
+            if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
                 updateTabIndicator(position, 0f)
             }
         }

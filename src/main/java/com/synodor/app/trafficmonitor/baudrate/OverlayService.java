@@ -16,6 +16,7 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RemoteViews;
 
 import com.synodor.app.trafficmonitor.App;
@@ -83,7 +84,7 @@ public class OverlayService extends Service {
                 // 通知バーを表示するか
                 boolean isShowNotification = intent.getBooleanExtra("is_show_notification", false);
                 // レイヤーのタイプ
-                int layerType = intent.getIntExtra("extra_layer_type", 2006);
+                int layerType = intent.getIntExtra("extra_layer_type", WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY);
                 // 単位種別
                 int baudRateUnitType = intent.getIntExtra("extra_baud_rate_unit_type", 0);
                 // 文字サイズ
@@ -338,7 +339,7 @@ public class OverlayService extends Service {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, createNotificationChannel());
             builder.setSmallIcon(R.drawable.ic_stat_transparent);
             builder.setContent(view);
-            if (16 <= Build.VERSION.SDK_INT) {
+            if (Build.VERSION_CODES.JELLY_BEAN <= Build.VERSION.SDK_INT) {
                 builder.setPriority(NotificationCompat.PRIORITY_MIN);
             }
 

@@ -3,6 +3,7 @@ package com.synodor.app.trafficmonitor.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -47,20 +48,20 @@ public class TrafficRateView extends View {
         initView();
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TrafficRateView);
-        final String uploadRate = ta.getString(0);
-        final String downloadRate = ta.getString(1);
+        final String uploadRate = ta.getString(R.styleable.TrafficRateView_trafficUploadRate);
+        final String downloadRate = ta.getString(R.styleable.TrafficRateView_trafficDownloadRate);
         if (uploadRate != null && downloadRate != null) {
             setRates(uploadRate, downloadRate);
         }
 
-        int textSize = ta.getDimensionPixelOffset(2, 0);
+        int textSize = ta.getDimensionPixelOffset(R.styleable.TrafficRateView_trafficRateTextSize, 0);
         // A size of 0 or a missing size keeps the paint's default size.
         if (textSize > 0) {
             setRateTextSize(textSize);
         }
 
-        // Defaults to opaque white when the attribute is missing.
-        int textColor = ta.getColor(3, 0xFFFFFFFF);
+        // Defaults to white when the attribute is missing.
+        int textColor = ta.getColor(R.styleable.TrafficRateView_trafficRateTextColor, Color.WHITE);
         setRateTextColor(textColor);
 
         // A TypedArray must be recycled after use.

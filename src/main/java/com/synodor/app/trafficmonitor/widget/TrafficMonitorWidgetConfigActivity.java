@@ -59,18 +59,18 @@ public final class TrafficMonitorWidgetConfigActivity extends Activity {
         setResult(RESULT_CANCELED);
 
         // ウィジェットとして呼ばれていない場合、Intentから取得
-        if (appWidgetId == 0) {
+        if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             // This is a fallback to the standard widget-id extra when the "app_widget_id" extra
-            // was absent or 0.
+            // was absent or invalid.
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+                appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
             }
         }
 
-        // An id of 0 means no widget to configure. finish() does not return from this method, so
+        // An invalid id means no widget to configure. finish() does not return from this method, so
         // the views below are still set up.
-        if (appWidgetId == 0) {
+        if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             finish();
         }
 

@@ -54,9 +54,8 @@ extends Worker {
             return result;
         }
         AppLogger.log(this.appContext, "[DataLogSendWorker#doWork()]", "CALL");
-        // Field 11 is Calendar.HOUR_OF_DAY (0-23). Since 4 is inclusive, the window runs from 1:00
-        // to 4:59.
-        int hour = Calendar.getInstance().get(11);
+        // The hour is 0-23. Since 4 is inclusive, the window runs from 1:00 to 4:59.
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         // only runs between 1 and 4 o'clock
         if (1 <= hour && 4 >= hour) {
             AppLogger.log(this.appContext, "[DataLogSendWorker#doWork()]", "EXECUTE");

@@ -1236,9 +1236,8 @@ class SettingActivityCompose : ComponentActivity() {
         }
 
         fun onRepairClick() {
-            // Sound effect 0 is SoundEffectConstants.CLICK, played by hand because this click is
-            // handled outside a View listener.
-            view.playSoundEffect(0)
+            // Played by hand because this click is handled outside a View listener.
+            view.playSoundEffect(SoundEffectConstants.CLICK)
             DBRepairActivity.start(context)
         }
     }
@@ -1252,7 +1251,7 @@ class SettingActivityCompose : ComponentActivity() {
         }
 
         fun onSoundEnableClick() {
-            view.playSoundEffect(0)
+            view.playSoundEffect(SoundEffectConstants.CLICK)
             soundEnabled.value = true
         }
     }
@@ -1266,7 +1265,7 @@ class SettingActivityCompose : ComponentActivity() {
         }
 
         fun onCheckedChange(value: Boolean) {
-            view.playSoundEffect(0)
+            view.playSoundEffect(SoundEffectConstants.CLICK)
             state.value = value
         }
     }
@@ -1283,7 +1282,7 @@ class SettingActivityCompose : ComponentActivity() {
         }
 
         fun onDebugTap() {
-            view.playSoundEffect(0)
+            view.playSoundEffect(SoundEffectConstants.CLICK)
             // Every fifth tap toggles debug mode and stores the new value.
             if (++counter.element == 5) {
                 // Resetting to zero means the next toggle needs another five taps. The count lives
@@ -1291,9 +1290,9 @@ class SettingActivityCompose : ComponentActivity() {
                 counter.element = 0
                 debugMode.value = !debugMode.value
                 if (debugMode.value) {
-                    Toast.makeText(context, R.string.toast_message_debug_mode_on, 0).show()
+                    Toast.makeText(context, R.string.toast_message_debug_mode_on, Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(context, R.string.toast_message_debug_mode_off, 0).show()
+                    Toast.makeText(context, R.string.toast_message_debug_mode_off, Toast.LENGTH_SHORT).show()
                 }
                 // The in-memory state is already flipped, so the toast matches it. Only the saved
                 // copy is written in the background.
@@ -1325,16 +1324,16 @@ class SettingActivityCompose : ComponentActivity() {
         }
 
         fun sendFeedbackEmail() {
-            view.playSoundEffect(0)
+            view.playSoundEffect(SoundEffectConstants.CLICK)
             val newLine = System.lineSeparator()
             val model = Build.MODEL
             val osVersion = Build.VERSION.SDK_INT
-            val intent = Intent("android.intent.action.SEND").apply {
-                putExtra("android.intent.extra.EMAIL", arrayOf("feedback@app.example"))
-                putExtra("android.intent.extra.SUBJECT", "Request - Data Usage Monitor")
+            val intent = Intent(Intent.ACTION_SEND).apply {
+                putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@app.example"))
+                putExtra(Intent.EXTRA_SUBJECT, "Request - Data Usage Monitor")
                 // Three leading blank lines leave room for the message above the device details
                 // block.
-                putExtra("android.intent.extra.TEXT", "$newLine$newLine$newLine====================${newLine}MODEL:$model${newLine}OS VERSION:$osVersion${newLine}APP VERSION:1.18.2292$newLine")
+                putExtra(Intent.EXTRA_TEXT, "$newLine$newLine$newLine====================${newLine}MODEL:$model${newLine}OS VERSION:$osVersion${newLine}APP VERSION:1.18.2292$newLine")
                 type = "text/plain"
             }
             try {
@@ -1383,7 +1382,7 @@ class SettingActivityCompose : ComponentActivity() {
                         // Toasts must be shown on the main thread, so the result is posted back
                         // from the IO coroutine.
                         withContext(Dispatchers.Main) {
-                            Toast.makeText(context, R.string.pref_toast_message_deleted_traffic, 0).show()
+                            Toast.makeText(context, R.string.pref_toast_message_deleted_traffic, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -1413,7 +1412,7 @@ class SettingActivityCompose : ComponentActivity() {
         }
 
         fun onSoundCheckedChange(value: Boolean) {
-            view.playSoundEffect(0)
+            view.playSoundEffect(SoundEffectConstants.CLICK)
         }
     }
 
@@ -1452,7 +1451,7 @@ class SettingActivityCompose : ComponentActivity() {
         }
 
         fun onStatusBarSwitchChanged(value: Boolean) {
-            view.playSoundEffect(0)
+            view.playSoundEffect(SoundEffectConstants.CLICK)
             scope.launch(Dispatchers.IO) {
                 // Visibility follows the saved setting, read once from the flow, rather than the
                 // value passed to this listener.
@@ -1585,7 +1584,7 @@ class SettingActivityCompose : ComponentActivity() {
         context: Context,
         view: View
     ): () -> Unit = {
-        view.playSoundEffect(0)
+        view.playSoundEffect(SoundEffectConstants.CLICK)
         PrivacyPolicyActivityCompose.launcher.start(context)
     }
 
@@ -1593,7 +1592,7 @@ class SettingActivityCompose : ComponentActivity() {
         view: View,
         state: MutableState<Boolean>
     ): () -> Unit = {
-        view.playSoundEffect(0)
+        view.playSoundEffect(SoundEffectConstants.CLICK)
         state.value = true
     }
 
@@ -1601,7 +1600,7 @@ class SettingActivityCompose : ComponentActivity() {
         view: View,
         state: MutableState<Boolean>
     ): (Boolean) -> Unit = { checked ->
-        view.playSoundEffect(0)
+        view.playSoundEffect(SoundEffectConstants.CLICK)
         state.value = checked
     }
 
@@ -1621,7 +1620,7 @@ class SettingActivityCompose : ComponentActivity() {
         view: View,
         state: MutableState<Boolean>
     ): () -> Unit = {
-        view.playSoundEffect(0)
+        view.playSoundEffect(SoundEffectConstants.CLICK)
         state.value = true
     }
 

@@ -3,6 +3,7 @@ package com.synodor.app.trafficmonitor.compose.ui.setting
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.SoundEffectConstants
 import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -178,11 +179,10 @@ class PrivacyPolicyActivityCompose : ComponentActivity() {
         }
 
         /**
-         * Sound effect 0 is SoundEffectConstants.CLICK. It plays before finish so the press is heard
-         * even as the screen closes.
+         * The click sound plays before finish so the press is heard even as the screen closes.
          */
         private fun onCloseClick(view: View, privacyPolicyActivityCompose: PrivacyPolicyActivityCompose) {
-            view.playSoundEffect(0)
+            view.playSoundEffect(SoundEffectConstants.CLICK)
             privacyPolicyActivityCompose.finish()
         }
     }

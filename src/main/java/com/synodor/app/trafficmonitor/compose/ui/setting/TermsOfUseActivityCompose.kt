@@ -3,6 +3,7 @@ package com.synodor.app.trafficmonitor.compose.ui.setting
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.SoundEffectConstants
 import android.view.View
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -163,11 +164,10 @@ class TermsOfUseActivityCompose : ComponentActivity() {
         }
 
         /**
-         * 0 is SoundEffectConstants.CLICK. The sound is requested before finish() closes this
-         * activity.
+         * The click sound is requested before finish() closes this activity.
          */
         private fun onBackClicked(view: View, termsOfUseActivityCompose: TermsOfUseActivityCompose) {
-            view.playSoundEffect(0)
+            view.playSoundEffect(SoundEffectConstants.CLICK)
             termsOfUseActivityCompose.finish()
         }
     }
