@@ -16,7 +16,7 @@ import util.TrafficDeleter
 
 /**
  * The settings screen's access to the one settings store, PrefsProvider.getPreferences, under the
- * `pref_key_*` names that the rest of the app reads (see notes/settings-keys.md).
+ * `pref_key_*` names that the rest of the app reads.
  */
 object SettingsRepository {
 
