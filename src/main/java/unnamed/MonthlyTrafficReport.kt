@@ -94,8 +94,8 @@ internal class MonthlyTrafficReport(
         cellularBytesNotTarget += traffic.mobileTx + traffic.mobileRx
       }
 
-      // Holds bytes, not kilobytes: the summary minus not-included traffic, plus the preset.
-      val cellularTotalUsageKb = cellularBytes - cellularBytesNotTarget + usedBytes
+      // The summary minus not-included traffic, plus the preset.
+      val cellularTotalBytes = cellularBytes - cellularBytesNotTarget + usedBytes
 
       SystemClock.elapsedRealtime()
       notIncludeAppPackageNameSet.size
@@ -158,8 +158,8 @@ internal class MonthlyTrafficReport(
             // Percent with one decimal: 1,234 of 10,000 bytes gives 123.4, rounded to 123, then
             // 12.3. When the total is not positive, the percent is shown as 0.
             val percent =
-              if (cellularTotalUsageKb > 0L) {
-                (bytes.toFloat() / cellularTotalUsageKb * 1000F).roundToInt() / 10F
+              if (cellularTotalBytes > 0L) {
+                (bytes.toFloat() / cellularTotalBytes * 1000F).roundToInt() / 10F
               } else {
                 0F
               }
@@ -192,7 +192,7 @@ internal class MonthlyTrafficReport(
       b.setContentTitle(
           appContext.getString(
             NPFog.d(2136502263),
-            formatBytes(cellularTotalUsageKb),
+            formatBytes(cellularTotalBytes),
           )
         )
 

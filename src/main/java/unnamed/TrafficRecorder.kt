@@ -51,11 +51,11 @@ object TrafficRecorder {
         // input comes from needsOverwritePrefParams with the same end time its totals were read
         // at. Reusing it keeps the totals and the window consistent.
         val now = input?.timestamp ?: System.currentTimeMillis()
-        val start_time = input?.periodStart ?: getPeriodStartTime(context)
-        val wifi_current = baselineBundle.wifi
-        val mobile_current = baselineBundle.mobile
-        val uid_curr_wifi = baselineBundle.uidWifi.toMutableMap()
-        val uid_curr_mobile = baselineBundle.uidMobile.toMutableMap()
+        val periodStartTime = input?.periodStart ?: getPeriodStartTime(context)
+        val baselineWifi = baselineBundle.wifi
+        val baselineMobile = baselineBundle.mobile
+        val baselineUidWifi = baselineBundle.uidWifi.toMutableMap()
+        val baselineUidMobile = baselineBundle.uidMobile.toMutableMap()
 
         val recordRecord = DataRecord()
         recordRecord.startTime = lastTime
@@ -88,10 +88,10 @@ object TrafficRecorder {
             if (input == null) {
                 wifiBytes = cache.lookup<ByteCounts>(
                     "wifi_summary",
-                    SummaryQuery(sources, start_time, now, 1)
+                    SummaryQuery(sources, periodStartTime, now, 1)
                 )
             }
-            val wifiDiff = DeltaCalculator.delta(wifiBytes, wifi_current)
+            val wifiDiff = DeltaCalculator.delta(wifiBytes, baselineWifi)
             val wifi_diff_rx = wifiDiff.rx
             val wifi_diff_tx = wifiDiff.tx
 
@@ -124,10 +124,10 @@ object TrafficRecorder {
             if (input == null) {
                 mobileBytes = cache.lookup<ByteCounts>(
                     "mobile_summary",
-                    SummaryQuery(sources, start_time, now, 0)
+                    SummaryQuery(sources, periodStartTime, now, 0)
                 )
             }
-            val mobileDiff = DeltaCalculator.delta(mobileBytes, mobile_current)
+            val mobileDiff = DeltaCalculator.delta(mobileBytes, baselineMobile)
             val mobile_diff_rx = mobileDiff.rx
             val mobile_diff_tx = mobileDiff.tx
 
@@ -144,13 +144,13 @@ object TrafficRecorder {
 
             currentWifiUids = cache.lookup<Map<Int, ByteCounts>>(
                 "uid_wifi",
-                SummaryQuery(sources, start_time, now, 3)
+                SummaryQuery(sources, periodStartTime, now, 3)
             )
             for ((uid, current) in currentWifiUids) {
                 // The map holds baselines, not current totals. A uid missing from the map falls
                 // back to its prefs keys (0 when absent), and getOrPut writes that value into the
                 // map that is later passed on in logRecord.
-                val base = uid_curr_wifi.getOrPut(uid) {
+                val base = baselineUidWifi.getOrPut(uid) {
                     ByteCounts(
                         prefs.getLong("${uid}_wifi_rx", 0L),
                         prefs.getLong("${uid}_wifi_tx", 0L)
@@ -188,10 +188,10 @@ object TrafficRecorder {
             callContext.ensureActive()
             currentMobileUids = sources.cache.lookup<Map<Int, ByteCounts>>(
                 "uid_mobile",
-                SummaryQuery(sources, start_time, now, 2)
+                SummaryQuery(sources, periodStartTime, now, 2)
             )
             for ((uid, current) in currentMobileUids) {
-                val base = uid_curr_mobile.getOrPut(uid) {
+                val base = baselineUidMobile.getOrPut(uid) {
                     ByteCounts(
                         prefs.getLong("${uid}_mobile_rx", 0L),
                         prefs.getLong("${uid}_mobile_tx", 0L)
@@ -244,11 +244,11 @@ object TrafficRecorder {
         // (see the baseline choice above) measures from it again instead of from prefs.
         val logRecord = TrafficBaseline(
             lastTime,
-            wifi_current,
-            mobile_current,
+            baselineWifi,
+            baselineMobile,
             baselineBundle.ssid,
-            uid_curr_wifi,
-            uid_curr_mobile
+            baselineUidWifi,
+            baselineUidMobile
         )
         // currentSsid is the SSID read now, not the merged value stored on the device record.
         val snapshot = RecordSnapshot(
@@ -425,19 +425,19 @@ object TrafficRecorder {
             }
 
             try {
-                val start_time = getPeriodStartTime(context)
+                val periodStartTime = getPeriodStartTime(context)
                 val endTime = System.currentTimeMillis()
                 val wifiSource = TrafficSource(context, 0)
                 val mobileSource = TrafficSource(context, 1)
                 val checkActive = { callContext.ensureActive() }
                 checkActive()
-                val wcRaw = wifiSource.invoke(start_time, endTime) as ByteCounts
+                val wifiTotals = wifiSource.invoke(periodStartTime, endTime) as ByteCounts
                 checkActive()
-                val mcRaw = mobileSource.invoke(start_time, endTime) as ByteCounts
-                val baseline = BaselinePair(wcRaw, mcRaw)
+                val mobileTotals = mobileSource.invoke(periodStartTime, endTime) as ByteCounts
+                val baseline = BaselinePair(wifiTotals, mobileTotals)
                 // Totals below the stored baseline mean the counters were reset
                 return if (
-                    wcRaw.rx < wifiRx || mcRaw.rx < mobileRx
+                    wifiTotals.rx < wifiRx || mobileTotals.rx < mobileRx
                 ) {
                     detail = "baseline_decreased"
                     OverwriteCheck(true, null)
@@ -445,7 +445,7 @@ object TrafficRecorder {
                     // Passing the totals just read lets recordTraffic skip querying them again.
                     OverwriteCheck(
                         false,
-                        RecordInput(start_time, endTime, baseline)
+                        RecordInput(periodStartTime, endTime, baseline)
                     )
                 }
             } catch (timeout: StatsTimeoutError) {
@@ -578,7 +578,7 @@ object TrafficRecorder {
             TrafficLogger.setDetail("start")
             TrafficLogger.logEvent("record_overwrite_pref_params_start")
             val now = System.currentTimeMillis()
-            val start_time = pending.startTime
+            val periodStartTime = pending.startTime
             val cache = CachedLookup()
             val sources = TrafficSources(
                 TrafficSource(context, 0),
@@ -592,7 +592,7 @@ object TrafficRecorder {
                 // On failure, the detail is the wrapped source without "overwrite_" plus
                 // "_failed". For example, "overwrite_wifi" becomes "wifi_failed", and an error
                 // that is not wrapped gives "traffic_stats_failed".
-                sources.recordAll(start_time, now, "overwrite_", callContext::ensureActive)
+                sources.recordAll(periodStartTime, now, "overwrite_", callContext::ensureActive)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

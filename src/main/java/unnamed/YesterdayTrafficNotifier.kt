@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.os.SystemClock
+import android.text.format.DateUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.synodor.app.trafficmonitor.R
@@ -41,14 +42,14 @@ class YesterdayTrafficNotifier(val context: Context) {
             val firstInstallTime = withContext(Dispatchers.IO) {
                 context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
             }
-            val prefs = context.getSharedPreferences("com.google.android.gms.measurement.prefs", 0)
-            val definitivequotenumber = prefs.getLong("first_open_time", 0L)
+            val prefs = context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE)
+            val firstOpenTime = prefs.getLong("first_open_time", 0L)
             // The start never precedes the stored first-open time or the install time. Window
             // 1000, install 1500, pref 0 gives 1500; a missing pref reads 0 and has no effect.
-            val yesterdayWindowStartMs = maxOf(windowStart, maxOf(definitivequotenumber, firstInstallTime))
+            val yesterdayWindowStartMs = maxOf(windowStart, maxOf(firstOpenTime, firstInstallTime))
             val yesterdayWindowEndMs = maxOf(windowEnd, firstInstallTime)
             // Comparison period: the week before yesterday's window.
-            val dayBeforeYesterdayWindowStartMs = maxOf(windowStart - 604800000L, maxOf(definitivequotenumber, firstInstallTime))
+            val dayBeforeYesterdayWindowStartMs = maxOf(windowStart - DateUtils.WEEK_IN_MILLIS, maxOf(firstOpenTime, firstInstallTime))
             // Received and sent bytes both count.
             val yesterdayTotal = mobileBytes(context, yesterdayWindowStartMs, yesterdayWindowEndMs)
             val dayBeforeResult = getNetworkUsage(
@@ -56,7 +57,7 @@ class YesterdayTrafficNotifier(val context: Context) {
                 dayBeforeYesterdayWindowStartMs,
                 windowStart,
                 firstInstallTime,
-                definitivequotenumber,
+                firstOpenTime,
             )
             val dayBeforeTotal = dayBeforeResult.first
             val dayBeforeDays = dayBeforeResult.second
@@ -128,15 +129,15 @@ class YesterdayTrafficNotifier(val context: Context) {
     /**
      * Returns (totalBytes, days), where days counts only windows with nonzero traffic, so dividing
      * gives an average over active days. Walks back over the last seven days, one day per window;
-     * a window never starts before max(nowMillis, factoryResetMillis).
+     * a window never starts before max(firstOpenTime, firstInstallTime).
      */
-    private fun getNetworkUsage(context: Context, startTime: Long, endTime: Long, factoryResetMillis: Long, nowMillis: Long): Pair<Long, Int> {
+    private fun getNetworkUsage(context: Context, startTime: Long, endTime: Long, firstInstallTime: Long, firstOpenTime: Long): Pair<Long, Int> {
         var totalBytes = 0L
         var days = 0
         for (dayOffset in 1 until 8) {
             val windowEndBase = endTime - (dayOffset - 1) * 24L * 60 * 60 * 1000
-            val windowStart = maxOf(windowEndBase - 24L * 60 * 60 * 1000, maxOf(nowMillis, factoryResetMillis))
-            val windowEnd = maxOf(windowEndBase, factoryResetMillis)
+            val windowStart = maxOf(windowEndBase - 24L * 60 * 60 * 1000, maxOf(firstOpenTime, firstInstallTime))
+            val windowEnd = maxOf(windowEndBase, firstInstallTime)
             if (windowEnd <= windowStart || windowEnd < startTime) continue
             val dailyBytes = mobileBytes(context, windowStart, windowEnd)
             if (dailyBytes > 0) {

@@ -9,16 +9,16 @@ import model.TrafficRecord
 import x1.DatabaseProvider
 
 /**
- * Loads the device's mobile traffic between start and end: usage1 = total, usage2 = tx, usage3 =
- * rx, the records measured in the range, and in maxTotalData the time of the first record ever
- * (table rows before it have no data).
+ * Loads the device's mobile traffic between start and end: the total, tx and rx usage, the records
+ * measured in the range, and in firstMeasureTimeData the time of the first record ever (table rows
+ * before it have no data).
  */
 class MobileTrafficLoadViewModel : ViewModel() {
 
-    val usage1Data = MutableLiveData<Long?>()
-    val usage2Data = MutableLiveData<Long?>()
-    val usage3Data = MutableLiveData<Long?>()
-    val maxTotalData = MutableLiveData<Long?>()
+    val totalUsageData = MutableLiveData<Long?>()
+    val txUsageData = MutableLiveData<Long?>()
+    val rxUsageData = MutableLiveData<Long?>()
+    val firstMeasureTimeData = MutableLiveData<Long?>()
     val trafficData = MutableLiveData<List<TrafficRecord>>()
 
     suspend fun loadTraffic(context: Context, start: Long, end: Long) {
@@ -29,10 +29,10 @@ class MobileTrafficLoadViewModel : ViewModel() {
         val records = rows.map { TrafficRecord(it.endTime, it.mobileTx, it.mobileRx) }
         val tx = records.sumOf { it.tx ?: 0L }
         val rx = records.sumOf { it.rx ?: 0L }
-        maxTotalData.value = firstTime
-        usage1Data.value = tx + rx
-        usage2Data.value = tx
-        usage3Data.value = rx
+        firstMeasureTimeData.value = firstTime
+        totalUsageData.value = tx + rx
+        txUsageData.value = tx
+        rxUsageData.value = rx
         trafficData.value = records
     }
 }

@@ -113,14 +113,15 @@ class MobileDetailActivity : AppCompatActivity() {
         }
         tableItems = ArrayList()
 
-        // With no value yet, Long.MAX_VALUE is used as the comparison point for hiding row values.
-        val todayTime = mMobileTrafficLoadViewModel.maxTotalData.value ?: Long.MAX_VALUE
+        // Rows that end before the first record ever show dashes; with no record at all, every row
+        // does.
+        val firstMeasureTime = mMobileTrafficLoadViewModel.firstMeasureTimeData.value ?: Long.MAX_VALUE
         for (i in 0 until size) {
-            val traffic = startTime + (interval * i)
-            val hideValues = traffic < todayTime - interval
+            val rowStartTime = startTime + (interval * i)
+            val hideValues = rowStartTime < firstMeasureTime - interval
             // The end of row i is the start of row i + 1, so consecutive rows share their boundary
             // timestamps.
-            val date = DateFormat.format(headerPattern1, traffic).toString() + (if (TextUtils.isEmpty(headerPattern2)) "" else " - ${DateFormat.format(headerPattern2, startTime + interval * (i + 1))}")
+            val date = DateFormat.format(headerPattern1, rowStartTime).toString() + (if (TextUtils.isEmpty(headerPattern2)) "" else " - ${DateFormat.format(headerPattern2, startTime + interval * (i + 1))}")
             val item = TrafficRow(
                 date,
                 if (hideValues) "---" else TrafficFormatter.formatBytesText(this, txList[i]),
@@ -183,19 +184,19 @@ class MobileDetailActivity : AppCompatActivity() {
     }
 
     private fun observeViewModel() {
-        mMobileTrafficLoadViewModel.usage1Data.observe(this) { usage ->
+        mMobileTrafficLoadViewModel.totalUsageData.observe(this) { usage ->
             val usages = TrafficFormatter.formatBytes(this, usage ?: 0L)
             binding.usage1ValueText.text = usages[0]
             binding.usage1UnitText.text = usages[1]
         }
 
-        mMobileTrafficLoadViewModel.usage2Data.observe(this) { usage ->
+        mMobileTrafficLoadViewModel.txUsageData.observe(this) { usage ->
             val usages = TrafficFormatter.formatBytes(this, usage ?: 0L)
             binding.usage2ValueText.text = usages[0]
             binding.usage2UnitText.text = usages[1]
         }
 
-        mMobileTrafficLoadViewModel.usage3Data.observe(this) { usage ->
+        mMobileTrafficLoadViewModel.rxUsageData.observe(this) { usage ->
             val usages = TrafficFormatter.formatBytes(this, usage ?: 0L)
             binding.usage3ValueText.text = usages[0]
             binding.usage3UnitText.text = usages[1]

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -235,8 +236,7 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
         binding.recyclerView.clearOnScrollListeners()
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // 0 is RecyclerView.SCROLL_STATE_IDLE.
-                if (0 == newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     binding.orderButton.show()
                 } else {
                     binding.orderButton.hide()
@@ -468,18 +468,17 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
             holder.wifiValueView.text = " " + wifiTraffic[0] + " "
             holder.wifiUnitView.text = " " + wifiTraffic[1] + " "
             val wifiTextSize = TrafficUtils.getTextSize(holder.baseView.context, item.wifiTraffic)
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX. The number is drawn 1.25 times the unit's
-            // size, e.g. a 16 px unit gives a 20 px value.
-            holder.wifiValueView.setTextSize(0, 1.25f * wifiTextSize)
-            holder.wifiUnitView.setTextSize(0, wifiTextSize)
+            // The number is drawn 1.25 times the unit's size, e.g. a 16 px unit gives a 20 px value.
+            holder.wifiValueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.25f * wifiTextSize)
+            holder.wifiUnitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, wifiTextSize)
 
             // モバイル トラフィック量
             val mobileTraffic = TrafficFormatter.formatBytes(holder.baseView.context, item.mobileTraffic)
             holder.mobileValueView.text = " " + mobileTraffic[0] + " "
             holder.mobileUnitView.text = " " + mobileTraffic[1] + " "
-            val mobileTraffic_textSize = TrafficUtils.getTextSize(holder.baseView.context, item.mobileTraffic)
-            holder.mobileValueView.setTextSize(0, 1.25f * mobileTraffic_textSize)
-            holder.mobileUnitView.setTextSize(0, mobileTraffic_textSize)
+            val mobileTextSize = TrafficUtils.getTextSize(holder.baseView.context, item.mobileTraffic)
+            holder.mobileValueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1.25f * mobileTextSize)
+            holder.mobileUnitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mobileTextSize)
 
             // 背景グラフ
             val latch = CountDownLatch(2)
@@ -591,9 +590,9 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
                     latch.countDown()
                     return@launch
                 }
-                val mobileYValues = ArrayList<BarEntry>()
+                val wifiYValues = ArrayList<BarEntry>()
                 for (i in 0 until chartSpanCount) {
-                    mobileYValues.add(i, BarEntry(i.toFloat(), 0f))
+                    wifiYValues.add(i, BarEntry(i.toFloat(), 0f))
                 }
                 val trafficList = viewModel.traffics.value
                 if (trafficList != null) {
@@ -607,13 +606,13 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
                         val index = (((traffic.time ?: 0L) - startTime - 1) / span).toInt()
                         val value = (traffic.wifiRxBytes + traffic.wifiTxBytes).toFloat()
                         // Records whose index falls outside the buckets are dropped.
-                        if (index in mobileYValues.indices) {
-                            val oldEntry = mobileYValues[index]
+                        if (index in wifiYValues.indices) {
+                            val oldEntry = wifiYValues[index]
                             oldEntry.y = oldEntry.y + value
                         }
                     }
                 }
-                val set = BarDataSet(mobileYValues, "wifi")
+                val set = BarDataSet(wifiYValues, "wifi")
                 set.setColor(ThemeColors.wifiColor(holder.baseView.context))
                 set.setDrawValues(false)
                 val data = BarData(set)

@@ -158,24 +158,24 @@ class TotalTrafficFragment
 
         val primaryColor = ThemeColors.primaryColor(requireContext())
 
-        val values_1 = ArrayList<Entry>()
+        val limitLineEntries = ArrayList<Entry>()
         // Y is in whole MB. A 2 GB limit gives 2048, and anything under 1 MB truncates to 0.
-        values_1.add(Entry(0.0F, (limitBytes / 1024L / 1024L).toFloat()))
-        values_1.add(
+        limitLineEntries.add(Entry(0.0F, (limitBytes / 1024L / 1024L).toFloat()))
+        limitLineEntries.add(
                 Entry((endTime - startTime).div(1000L * 60L).toFloat(),
                         (limitBytes / 1024L / 1024L).toFloat()))
-        val label_value_1 = getString(R.string.label_limit_with_value, formatTraffic(limitBytes))
-        limitLineDataSet = LineDataSet(values_1, label_value_1)
+        val limitLabel = getString(R.string.label_limit_with_value, formatTraffic(limitBytes))
+        limitLineDataSet = LineDataSet(limitLineEntries, limitLabel)
         ChartStyler.styleDataSet(limitLineDataSet!!, primaryColor, 3f, false, false)
 
-        val values_2 = ArrayList<Entry>()
+        val baselineEntries = ArrayList<Entry>()
         // Baseline runs from (0, 0) to (period end, limit) as an even pace toward the limit. Its
         // empty label hides it from the legend below.
-        values_2.add(Entry(0.0F, 0.0F))
-        values_2.add(
+        baselineEntries.add(Entry(0.0F, 0.0F))
+        baselineEntries.add(
                 Entry((endTime - startTime).div(1000L * 60L).toFloat(),
                         (limitBytes / 1024L / 1024L).toFloat()))
-        limitBaselineDataSet = LineDataSet(values_2, "")
+        limitBaselineDataSet = LineDataSet(baselineEntries, "")
         ChartStyler.styleDataSet(limitBaselineDataSet!!, primaryColor, 1f, false, true)
     }
 

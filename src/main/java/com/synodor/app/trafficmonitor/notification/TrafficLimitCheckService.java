@@ -232,10 +232,10 @@ public class TrafficLimitCheckService extends IntentService {
     private boolean wasMonth80Notified() {
         SharedPreferences prefs = getLimitPreferences();
         if (prefs != null) {
-            long lastWeekNotified80 = prefs.getLong("last_notification_time_this_month_80", -1);
+            long lastMonthNotified80 = prefs.getLong("last_notification_time_this_month_80", -1);
             // Compared with the start of the month, so each month warning appears at most once per
             // month.
-            return PeriodUtil.startOfMonth(this) < lastWeekNotified80;
+            return PeriodUtil.startOfMonth(this) < lastMonthNotified80;
         }
 
         return false;
@@ -244,8 +244,8 @@ public class TrafficLimitCheckService extends IntentService {
     private boolean wasMonth90Notified() {
         SharedPreferences prefs = getLimitPreferences();
         if (prefs != null) {
-            long lastWeekNotified90 = prefs.getLong("last_notification_time_this_month_90", -1);
-            return PeriodUtil.startOfMonth(this) < lastWeekNotified90;
+            long lastMonthNotified90 = prefs.getLong("last_notification_time_this_month_90", -1);
+            return PeriodUtil.startOfMonth(this) < lastMonthNotified90;
         }
 
         return false;
@@ -277,34 +277,34 @@ public class TrafficLimitCheckService extends IntentService {
         // Fallback of 99,999 MiB (104,856,551,424 bytes), used only when none of the limits below
         // is on. Later branches override earlier ones, so the day limit wins, then three-day, then
         // week, then the month share.
-        long traffictoday = 99999L * 1024L * 1024L;
+        long dailyLimit = 99999L * 1024L * 1024L;
         if (isMonthLimitEnabled()) {
             // Spreads the month limit over the days of the current month by integer division. For
             // example, 3,100,000,000 bytes in a 31-day month gives 100,000,000 per day.
-            traffictoday = LimitSettings.getLimit(this, 5) / Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
+            dailyLimit = LimitSettings.getLimit(this, 5) / Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
 
             // Stored as a string. "1" switches to the same limit used when the day limit is on,
             // instead of the month share.
             int todayLimitCalcType = Integer.valueOf(prefs.getString("pref_key_today_limit_calc_method", "0"));
             if (todayLimitCalcType == 1) {
-                traffictoday = LimitSettings.getLimit(this, 0);
+                dailyLimit = LimitSettings.getLimit(this, 0);
             }
         }
         if (isWeekLimitEnabled()) {
             // Daily share of the week limit, e.g. 700,000,000 / 7 = 100,000,000.
-            traffictoday = LimitSettings.getLimit(this, 4) / 7;
+            dailyLimit = LimitSettings.getLimit(this, 4) / 7;
         }
         if (isThreeDayLimitEnabled()) {
             // Daily share of the three-day limit, e.g. 300,000,000 / 3 = 100,000,000.
-            traffictoday = LimitSettings.getLimit(this, 2) / 3;
+            dailyLimit = LimitSettings.getLimit(this, 2) / 3;
         }
         if (isTodayLimitEnabled()) {
-            traffictoday = LimitSettings.getLimit(this, 0);
+            dailyLimit = LimitSettings.getLimit(this, 0);
         }
 
         // Only traffic strictly above the allowance warns. The title shows whole MiB, e.g.
         // 157,286,400 bytes gives 150.
-        if (traffictoday < trafficTotal) {
+        if (dailyLimit < trafficTotal) {
             showNotification(
                     getString(R.string.notification_title_limit_warning, trafficTotal / 1024 / 1024),
                     getString(R.string.notification_text_limit_warning_today)
@@ -491,7 +491,7 @@ public class TrafficLimitCheckService extends IntentService {
         builder.setTicker(text);
         builder.setWhen(System.currentTimeMillis());
         builder.setContentIntent(contentIntent);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         Notification notification = builder.build();
 

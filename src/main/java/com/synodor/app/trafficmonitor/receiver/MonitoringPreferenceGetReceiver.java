@@ -25,7 +25,7 @@ public class MonitoringPreferenceGetReceiver extends BroadcastReceiver {
 
             // The value from getLayerType travels as "extra_layer_type", and the one from
             // getOrientation travels as "baud_rate_orientation".
-            int orientation = DisplayUtils.getLayerType();
+            int layerType = DisplayUtils.getLayerType();
 
             // These two preferences are stored as strings, so a value that is not a decimal
             // integer throws NumberFormatException. Passing an Integer selects the
@@ -44,20 +44,20 @@ public class MonitoringPreferenceGetReceiver extends BroadcastReceiver {
 
             int orientationType = DisplayUtils.getOrientation(context);
 
-            Intent getIntent = new Intent("com.synodor.app.trafficmonitor.action.MONITORING_PREFERENCE_GET_CALLBACK");
-            getIntent.putExtra("is_show_traffic_rate", isShowTrafficRate);
-            getIntent.putExtra("is_show_notification", isShowNotification);
-            getIntent.putExtra("extra_layer_type", orientation);
-            getIntent.putExtra("extra_baud_rate_unit_type", baudRateUnit);
-            getIntent.putExtra("extra_baud_rate_size", baudRateSize);
-            getIntent.putExtra("extra_display_color_bar", isShowColorBar);
-            getIntent.putExtra("baud_rate_position_x_percent", baudRatePositionXPercent);
-            getIntent.putExtra("baud_rate_position_y_percent", baudRatePositionYPercent);
-            getIntent.putExtra("baud_rate_position_y_in_notification", baudRatePositionYInNotification);
-            getIntent.putExtra("baud_rate_orientation", orientationType);
+            Intent callbackIntent = new Intent("com.synodor.app.trafficmonitor.action.MONITORING_PREFERENCE_GET_CALLBACK");
+            callbackIntent.putExtra("is_show_traffic_rate", isShowTrafficRate);
+            callbackIntent.putExtra("is_show_notification", isShowNotification);
+            callbackIntent.putExtra("extra_layer_type", layerType);
+            callbackIntent.putExtra("extra_baud_rate_unit_type", baudRateUnit);
+            callbackIntent.putExtra("extra_baud_rate_size", baudRateSize);
+            callbackIntent.putExtra("extra_display_color_bar", isShowColorBar);
+            callbackIntent.putExtra("baud_rate_position_x_percent", baudRatePositionXPercent);
+            callbackIntent.putExtra("baud_rate_position_y_percent", baudRatePositionYPercent);
+            callbackIntent.putExtra("baud_rate_position_y_in_notification", baudRatePositionYInNotification);
+            callbackIntent.putExtra("baud_rate_orientation", orientationType);
             // Limits delivery to receivers in this app's own package.
-            getIntent.setPackage(context.getPackageName());
-            context.sendBroadcast(getIntent);
+            callbackIntent.setPackage(context.getPackageName());
+            context.sendBroadcast(callbackIntent);
         }
     }
 

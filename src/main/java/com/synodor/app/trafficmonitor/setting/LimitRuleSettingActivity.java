@@ -116,8 +116,8 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
         networkAdapter.add("WIFI");
 
         // ネットワーク名をアダプターに追加する
-        for (String id : CarrierNamesKt.getVisibleCarrierNames(this)) {
-            networkAdapter.add(id);
+        for (String carrierName : CarrierNamesKt.getVisibleCarrierNames(this)) {
+            networkAdapter.add(carrierName);
         }
     }
 
@@ -280,7 +280,7 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_limit_rule_edit, null, false);
 
         // ウィジェットの取得
-        final AppCompatSpinner spinner = (AppCompatSpinner) view.findViewById(R.id.limit_network_type_spinner);
+        final AppCompatSpinner networkSpinner = (AppCompatSpinner) view.findViewById(R.id.limit_network_type_spinner);
         final AppCompatSpinner periodSpinner = (AppCompatSpinner) view.findViewById(R.id.limit_period_type_spinner);
         final AppCompatEditText valueEditText = (AppCompatEditText) view.findViewById(R.id.limit_value_edittext);
         final AppCompatSpinner unitSpinner = (AppCompatSpinner) view.findViewById(R.id.limit_value_unit_type_spinner);
@@ -288,7 +288,7 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
         final AppCompatTextView triggerPercentText = (AppCompatTextView) view.findViewById(R.id.limit_notification_trigger_percent_textview);
 
         // アダプターをスピナーにセットする
-        spinner.setAdapter(networkAdapter);
+        networkSpinner.setAdapter(networkAdapter);
 
         // 初期値を設定する
         valueEditText.setText(String.valueOf(5));
@@ -316,8 +316,8 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
         // change also fills in the percent label.
         triggerSeekBar.incrementProgressBy(triggerSeekBar.getMax());
         if (rule != null) {
-            String userID = rule.getNetwork();
-            spinner.setSelection(networkAdapter.getPosition(userID));
+            String network = rule.getNetwork();
+            networkSpinner.setSelection(networkAdapter.getPosition(network));
             periodSpinner.setSelection(rule.getPeriodType());
             valueEditText.setText(String.valueOf(rule.getLimitValue()));
             unitSpinner.setSelection(rule.getUnitType());
@@ -336,7 +336,7 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
 
                 // ネットワークを取得する
-                String user = spinner.getSelectedItem().toString();
+                String network = networkSpinner.getSelectedItem().toString();
 
                 // ルールIDを取得する（新規作成か編集か）
                 long id = (rule != null) ? rule.getId() : System.currentTimeMillis();
@@ -359,7 +359,7 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
                 int notificationTrigger = triggerSeekBar.getProgress() * 10;
 
                 // ルールを生成する
-                LimitRule addedRule = new LimitRule(id, user, period, value, unit, notificationTrigger);
+                LimitRule addedRule = new LimitRule(id, network, period, value, unit, notificationTrigger);
 
                 // ルールを保存する
                 SharedPreferences.Editor editor = PrefsProvider.getLimitRulePreferences(LimitRuleSettingActivity.this).edit();

@@ -74,12 +74,12 @@ public class DataLogSendService extends IntentService {
 
         // 01:00 today plus the stored offset, e.g. 5,400,000 ms gives 02:30. The offset is under 4
         // h, so the trigger falls between 01:00 and 05:00 and may already be past.
-        long nowTime = calendar.getTimeInMillis() + getWindowOffset(context);
+        long triggerAtMillis = calendar.getTimeInMillis() + getWindowOffset(context);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setInexactRepeating(
                 AlarmManager.RTC,
-                nowTime,
+                triggerAtMillis,
                 AlarmManager.INTERVAL_DAY,
                 pendingIntent);
     }
