@@ -35,12 +35,12 @@ import java.util.List;
 
 import json.JsonCodec;
 
-import rule.FinalRuleComparator;
-import rule.FirstRuleComparator;
-import rule.FourthRuleComparator;
 import rule.LimitRule;
+import rule.RuleIdComparator;
+import rule.RuleLimitComparator;
 import rule.RuleNetworkComparator;
-import rule.ThirdRuleComparator;
+import rule.RulePeriodComparator;
+import rule.RuleTriggerComparator;
 
 import util.PrefsProvider;
 import util.ThemeColors;
@@ -140,14 +140,14 @@ public class LimitRuleSettingActivity extends AppCompatActivity {
         }
 
         // ルールをソートする（最後のソートが最優先となる）
-        Collections.sort(rules, new FirstRuleComparator());
+        Collections.sort(rules, new RuleIdComparator());
         Collections.sort(rules, new RuleNetworkComparator());
-        Collections.sort(rules, new ThirdRuleComparator());
-        Collections.sort(rules, new FourthRuleComparator());
+        Collections.sort(rules, new RuleLimitComparator());
+        Collections.sort(rules, new RuleTriggerComparator());
         // Collections.sort is stable, so each later sort keeps the earlier order among ties. This
-        // last comparator sets the primary order, and FirstRuleComparator only breaks the final
+        // last comparator sets the primary order, and RuleIdComparator only breaks the final
         // ties.
-        Collections.sort(rules, new FinalRuleComparator());
+        Collections.sort(rules, new RulePeriodComparator());
 
         // LayoutManagerのスクロール位置を取得する
         Parcelable state = null;
