@@ -4,12 +4,12 @@ import android.view.SoundEffectConstants
 import android.view.View
 
 internal class BackNavigationAction(
-    private val view: View,
-    private val compose: SettingActivityCompose,
+    private val contentView: View,
+    private val activity: SettingActivityCompose,
 ) : () -> Unit {
     override fun invoke() {
         // The click sound plays before finish is called.
-        view.playSoundEffect(SoundEffectConstants.CLICK)
-        compose.finish()
+        contentView.playSoundEffect(SoundEffectConstants.CLICK)
+        activity.finish()
     }
 }

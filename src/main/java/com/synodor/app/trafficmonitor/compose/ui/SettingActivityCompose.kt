@@ -1128,7 +1128,7 @@ class SettingActivityCompose : ComponentActivity() {
 
         // Values come from the entry_values array and labels from the entries array, with "5" as
         // the default.
-        val carrierEntries = stringArrayResource(id = R.array.period_spinner_entry_values)
+        val periodEntries = stringArrayResource(id = R.array.period_spinner_entry_values)
             .zip(stringArrayResource(id = R.array.period_spinner_entries))
             .toMap()
 
@@ -1145,7 +1145,7 @@ class SettingActivityCompose : ComponentActivity() {
             dialogBackgroundColor = MaterialTheme.colorScheme.background,
             selectedColor = MaterialTheme.colorScheme.primary,
             buttonColor = MaterialTheme.colorScheme.primary,
-            entries = carrierEntries,
+            entries = periodEntries,
             enabled = isFeePaid
         )
 
@@ -1428,13 +1428,13 @@ class SettingActivityCompose : ComponentActivity() {
         fun renderContent() {
             // Keyed on the state object, the same lambda is reused across recompositions until a
             // different state is passed.
-            val noInspectionReason_ = remember(state) {
+            val onCancel = remember(state) {
                 {
                     state.value = false
                 }
             }
             TextButton(
-                onClick = noInspectionReason_
+                onClick = onCancel
             ) {
                 Text(stringResource(android.R.string.cancel))
             }
@@ -1444,7 +1444,7 @@ class SettingActivityCompose : ComponentActivity() {
     class StatusBarSwitchListener(
         private val view: View,
         private val scope: CoroutineScope,
-        private val compose: SettingActivityCompose
+        private val activity: SettingActivityCompose
     ) : Function1<Boolean, kotlin.Unit> {
         override fun invoke(value: Boolean) {
             onStatusBarSwitchChanged(value)
@@ -1455,11 +1455,11 @@ class SettingActivityCompose : ComponentActivity() {
             scope.launch(Dispatchers.IO) {
                 // Visibility follows the saved setting, read once from the flow, rather than the
                 // value passed to this listener.
-                val enabled = SettingsRepository.isStatusBarShown(compose)
+                val enabled = SettingsRepository.isStatusBarShown(activity)
                 if (enabled) {
-                    StatusBarNotification.show(compose)
+                    StatusBarNotification.show(activity)
                 } else {
-                    StatusBarNotification.hide(compose)
+                    StatusBarNotification.hide(activity)
                 }
             }
         }
@@ -1486,14 +1486,14 @@ class SettingActivityCompose : ComponentActivity() {
         enabledState: MutableState<Boolean>,
         context: Context,
         limitState: MutableState<Int>,
-        overState: MutableState<Boolean>
-    ) = launch(Dispatchers.IO) { TrafficLimit3DaysPrefLoader(enabledState, context, limitState, overState) }
+        notificationState: MutableState<Boolean>
+    ) = launch(Dispatchers.IO) { TrafficLimit3DaysPrefLoader(enabledState, context, limitState, notificationState) }
 
     private suspend fun TrafficLimit3DaysPrefLoader(
         enabledState: MutableState<Boolean>,
         context: Context,
         limitState: MutableState<Int>,
-        overState: MutableState<Boolean>
+        notificationState: MutableState<Boolean>
     ) {
         // The three values are read one after another on the IO dispatcher, so the states are
         // updated in this order, not together.
@@ -1504,19 +1504,19 @@ class SettingActivityCompose : ComponentActivity() {
             limitState.value = it
         }
         SettingsRepository.isThreeDaysLimitNotificationOn(context).let {
-            overState.value = it
+            notificationState.value = it
         }
     }
 
     // 使用量プリフェレンスの変更処理
     private fun CoroutineScope.UsedTrafficPrefHandler(
         context: Context,
-        dayState: MutableState<Int>,
+        usedTrafficState: MutableState<Int>,
         millisState: MutableState<Long>
     ): (String) -> Unit {
         return { value: String ->
             launch(Dispatchers.IO) {
-                loadUsedTraffic(value, context, dayState, millisState)
+                loadUsedTraffic(value, context, usedTrafficState, millisState)
             }
         }
     }
@@ -1525,7 +1525,7 @@ class SettingActivityCompose : ComponentActivity() {
     private suspend fun loadUsedTraffic(
         value: String,
         context: Context,
-        dayState: MutableState<Int>,
+        usedTrafficState: MutableState<Int>,
         millisState: MutableState<Long>) {
 
         // Throws NumberFormatException for non-integer text, which fails the launched coroutine
@@ -1533,10 +1533,8 @@ class SettingActivityCompose : ComponentActivity() {
         // with -1 as the "no start time" marker.
         if (value.toInt() == 0) {
             SettingsRepository.clearUsedTraffic(context)
-            val d = "0".toInt()
-            val v = -1L
-            dayState.value = d
-            millisState.value = v
+            usedTrafficState.value = 0
+            millisState.value = -1L
         } else {
             // Truncates the current local time to today's midnight, so any time on a given day
             // stores that day's 00:00:00.000 as the start.
@@ -1547,7 +1545,7 @@ class SettingActivityCompose : ComponentActivity() {
             calendar[Calendar.MILLISECOND] = 0
             val millis = calendar.timeInMillis
             SettingsRepository.saveUsedTrafficDate(context, millis)
-            dayState.value = value.toInt()
+            usedTrafficState.value = value.toInt()
             millisState.value = millis
         }
     }

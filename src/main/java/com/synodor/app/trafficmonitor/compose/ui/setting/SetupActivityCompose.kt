@@ -70,10 +70,10 @@ class SetupActivityCompose : ComponentActivity() {
         setContent {
             // ViewModelProvider(this) returns the activity-scoped instance, so onResume and every
             // recomposition share the same SetupViewModel.
-            val settingViewModel = ViewModelProvider(this)[SetupViewModel::class.java]
+            val setupViewModel = ViewModelProvider(this)[SetupViewModel::class.java]
             // Collecting darkTheme as state recomposes the theme whenever the view model emits a
             // new value.
-            AppTheme(settingViewModel.darkTheme.collectAsState().value) {
+            AppTheme(setupViewModel.darkTheme.collectAsState().value) {
                 Scaffold(
                     topBar = { TopBarCompose() },
                     bottomBar = { FinishButtonCompose() }

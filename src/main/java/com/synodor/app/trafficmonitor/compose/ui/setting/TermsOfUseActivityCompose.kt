@@ -61,7 +61,7 @@ class TermsOfUseActivityCompose : ComponentActivity() {
     @Composable
     private fun screen(modifier: Modifier) {
         Surface(modifier = modifier) {
-            termsOfMarkdown()
+            termsMarkdown()
         }
     }
 
@@ -70,7 +70,7 @@ class TermsOfUseActivityCompose : ComponentActivity() {
      * again on every run of the body.
      */
     @Composable
-    private fun termsOfMarkdown() {
+    private fun termsMarkdown() {
         val context = LocalContext.current
         // The colours are turned into ints because the TextView setters used in the factory
         // take int colours.
@@ -154,11 +154,11 @@ class TermsOfUseActivityCompose : ComponentActivity() {
          * from the TextView's own context.
          */
         private fun renderMarkdown(context: Context, textView: TextView) {
-            var str = "terms_of_use_en.md"
+            var assetName = "terms_of_use_en.md"
             if (LocaleHelper.isJapanese()) {
-                str = "terms_of_use_ja.md"
+                assetName = "terms_of_use_ja.md"
             }
-            val markdown = AssetReader.readAsset(context, str)
+            val markdown = AssetReader.readAsset(context, assetName)
             val renderer = Markwon.create(textView.context)
             renderer.setMarkdown(textView, markdown)
         }

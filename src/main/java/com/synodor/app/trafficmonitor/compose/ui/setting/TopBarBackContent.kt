@@ -14,9 +14,9 @@ import androidx.compose.runtime.Composable
 @Composable
 internal fun TopBarBackContent(
     view: View,
-    compose: SetupActivityCompose
+    activity: SetupActivityCompose
 ) {
-    IconButton(onClick = { onBackClick(view, compose) }) {
+    IconButton(onClick = { onBackClick(view, activity) }) {
         Icon(
             imageVector = Icons.Default.ArrowBack,
             contentDescription = "Back"
@@ -24,7 +24,7 @@ internal fun TopBarBackContent(
     }
 }
 
-private fun onBackClick(view: View, compose: SetupActivityCompose) {
+private fun onBackClick(view: View, activity: SetupActivityCompose) {
     view.playSoundEffect(SoundEffectConstants.CLICK)
-    compose.finish()
+    activity.finish()
 }
