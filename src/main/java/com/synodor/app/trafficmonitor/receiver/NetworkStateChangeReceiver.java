@@ -37,10 +37,6 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
         if (!networkType.equals(lastNetworkType)) {
             // Scheduler failures are swallowed so onReceive never throws.
             try {
-                // lets the catch below name ShellException even if the calls do not declare it
-                if (false) {
-                    throw (ShellErrors.ShellException) null;
-                }
                 if (ApiLevel.isNewSchedulerSupported()) {
                     TrafficScheduler.reschedule(context);
                 } else {

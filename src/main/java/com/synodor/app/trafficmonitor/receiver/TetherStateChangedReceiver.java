@@ -80,10 +80,6 @@ public class TetherStateChangedReceiver extends BroadcastReceiver {
         // RuntimeException leaves onReceive.
         if (lastStatus == STARTED_TETHER ) {
             try {
-                // lets the catch below name ShellException even if the calls do not declare it
-                if (false) {
-                    throw (ShellErrors.ShellException) null;
-                }
                 if (ApiLevel.isNewSchedulerSupported()) {
                     TrafficScheduler.reschedule(context);
                 } else {
@@ -100,10 +96,6 @@ public class TetherStateChangedReceiver extends BroadcastReceiver {
         editor.commit();
         if (lastStatus != STARTED_TETHER) {
             try {
-                // Same unreachable throw as above, kept so the catch may name ShellException.
-                if (false) {
-                    throw (ShellErrors.ShellException) null;
-                }
                 if (ApiLevel.isNewSchedulerSupported()) {
                     TrafficScheduler.reschedule(context);
                 } else {
