@@ -70,22 +70,22 @@ internal class StatusBarNotifyJob(private val appContext: Context) {
             // Only MOBILE and WIFI need the usage-stats app op, so other units skip this check.
             val isUsageBasedUnit = unit == "MOBILE" || unit == "WIFI"
             if (isUsageBasedUnit) {
-                val appOpsManager2 = appContext.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-                val mode2 = appOpsManager2.checkOpNoThrow(
+                val appOpsManager = appContext.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+                val usageStatsMode = appOpsManager.checkOpNoThrow(
                     AppOpsManager.OPSTR_GET_USAGE_STATS,
                     Process.myUid(),
                     appContext.packageName
                 )
                 // MODE_DEFAULT means the app op carries no explicit decision, so the
                 // PACKAGE_USAGE_STATS permission decides instead.
-                val hasUsagePermission = if (mode2 == AppOpsManager.MODE_DEFAULT) {
+                val hasUsagePermission = if (usageStatsMode == AppOpsManager.MODE_DEFAULT) {
                     appContext.checkPermission(
                         Manifest.permission.PACKAGE_USAGE_STATS,
                         Process.myPid(),
                         Process.myUid()
                     ) == PackageManager.PERMISSION_GRANTED
                 } else {
-                    mode2 == AppOpsManager.MODE_ALLOWED
+                    usageStatsMode == AppOpsManager.MODE_ALLOWED
                 }
                 if (!hasUsagePermission) {
                     logEvent("status_bar_notify_state", "skip_usage_stats_permission")
@@ -128,11 +128,11 @@ internal class StatusBarNotifyJob(private val appContext: Context) {
                     TrafficLogger.setTrace("status_bar_notify")
                     TrafficLogger.setStep("traffic_limit_loading")
                     val limitStartElapsedMs = SystemClock.elapsedRealtime()
-                    val valueOf = withContext(Dispatchers.IO) {
+                    val limitBytes = withContext(Dispatchers.IO) {
                         NetworkTypes.limitBytes(appContext, mode)
                     }
                     logTiming(limitStartElapsedMs, "status_bar_notify_timing_traffic_limit_loaded_ms=")
-                    valueOf
+                    limitBytes
                 } else {
                     0L
                 }
