@@ -3,16 +3,15 @@ package unnamed
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
-import android.os.SystemClock
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.synodor.app.trafficmonitor.R
 import com.synodor.app.trafficmonitor.activity.MainActivity
 import np.NPFog
-import java.util.Calendar
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
+import util.AppControlUtils
 import util.PeriodUtils
 import util.PrefsProvider
 import utils.SettingsRepository
@@ -38,7 +37,6 @@ internal class MonthlyTrafficReport(
    * for any other exception.
    */
   suspend operator fun invoke(): MonthlyReportResult {
-    SystemClock.elapsedRealtime()
     try {
       val notificationManager = NotificationManagerCompat.from(appContext)
 
@@ -47,7 +45,6 @@ internal class MonthlyTrafficReport(
         return ReportSkipped()
       }
 
-      SystemClock.elapsedRealtime()
       // The month period that has just closed (period type 6, last month).
       val (startMillis, endMillis) = PeriodUtils.getPeriodRange(appContext, 6).let { Pair(it[0], it[1]) }
 
@@ -70,20 +67,16 @@ internal class MonthlyTrafficReport(
         usedBytes = 0 // 利用開始時点のトラフィックデータが範囲外であれば使用量を0とする
       }
       // 対象アプリ・除外アプリ設定
-      SystemClock.elapsedRealtime()
       // トラフィック取得
-      SystemClock.elapsedRealtime()
       val database = DatabaseProvider.get(appContext)
       var cellularBytes = 0L
       for (row in database.dataRecordDao().getBetween(totalStartMillis, endMillis)) {
         cellularBytes += row.mobileRx + row.mobileTx
       }
-      SystemClock.elapsedRealtime()
       // 対象外アプリのトラフィック取得
-      SystemClock.elapsedRealtime()
       // 除外アプリパッケージ名取得
       val notIncludeAppPackageNameSet =
-        prefs.getStringSet("pref_key_hidden_apps", emptySet()) ?: emptySet()
+        prefs.getStringSet(AppControlUtils.KEY_HIDDEN_APPS, emptySet()) ?: emptySet()
 
       val cellularBucketsAll = database.appRecordDao().getBetween(totalStartMillis, endMillis)
       // Traffic of not-included apps over the same span is subtracted from the summary.
@@ -97,15 +90,12 @@ internal class MonthlyTrafficReport(
       // The summary minus not-included traffic, plus the preset.
       val cellularTotalBytes = cellularBytes - cellularBytesNotTarget + usedBytes
 
-      SystemClock.elapsedRealtime()
       notIncludeAppPackageNameSet.size
-      SystemClock.elapsedRealtime()
 
       // アプリごとの使用量取得
       // 統計情報を計算する
       val appTrafficMap = HashMap<String, AppTrafficInfo>()
       // 除外アプリ取得
-      val excludedAppAppPackageNameSet = notIncludeAppPackageNameSet
 
       // アプリ_トラフィック取得
       val appBuckets = database.appRecordDao().getBetween(startMillis, endMillis)
@@ -117,7 +107,7 @@ internal class MonthlyTrafficReport(
         // Uids with no package name are skipped.
         if (appPackageName != null) {
           if (
-            !excludedAppAppPackageNameSet.contains(appPackageName) // 除外アプリ設定に指定されている場合は除外
+            !notIncludeAppPackageNameSet.contains(appPackageName) // 除外アプリ設定に指定されている場合は除外
           ) {
             val bytes = traffic.mobileRx + traffic.mobileTx
             // A package can span several buckets, so its bytes are summed.
@@ -142,9 +132,6 @@ internal class MonthlyTrafficReport(
         }
         list.add(Unit)
       }
-      SystemClock.elapsedRealtime()
-      appTrafficMap.size
-      SystemClock.elapsedRealtime()
 
       // パケット情報をソートする
       val appReportMessages =
@@ -170,8 +157,6 @@ internal class MonthlyTrafficReport(
       val appDivisionReportMessages = appReportMessages.toList()
 
       // 統計情報を計算する ▲
-      SystemClock.elapsedRealtime()
-      appDivisionReportMessages.size
 
       // アプリ使用量_取得 ▲
 
@@ -184,12 +169,9 @@ internal class MonthlyTrafficReport(
         )
 
       NotificationChannels.createChannels(appContext)
-      val b = NotificationCompat.Builder(appContext, "traffic_info")
-      b.setSmallIcon(R.drawable.ic_notification_usage)
-      val lastMonthCal: Calendar = Calendar.getInstance()
-      lastMonthCal.get(Calendar.YEAR)
-      lastMonthCal.get(Calendar.MONTH)
-      b.setContentTitle(
+      val builder = NotificationCompat.Builder(appContext, NotificationChannels.TRAFFIC_INFO)
+      builder.setSmallIcon(R.drawable.ic_notification_usage)
+      builder.setContentTitle(
           appContext.getString(
             NPFog.d(2136502263),
             formatBytes(cellularTotalBytes),
@@ -197,24 +179,22 @@ internal class MonthlyTrafficReport(
         )
 
       // 詳細アプリ表示
-      b.setContentText(appDivisionReportMessages.joinToString(separator = "\n"))
+      builder.setContentText(appDivisionReportMessages.joinToString(separator = "\n"))
 
-      val compatStyle = NotificationCompat.InboxStyle(b)
+      val compatStyle = NotificationCompat.InboxStyle(builder)
       // Each line also goes into the expanded style, while the collapsed text joins them with
       // newlines.
       for (message in appDivisionReportMessages) {
         compatStyle.addLine(message)
       }
-      b.setStyle(compatStyle)
+      builder.setStyle(compatStyle)
 
-      b.setAutoCancel(true)
-      b.setWhen(System.currentTimeMillis())
-      b.setContentIntent(pendingIntent)
-      val notification = b.build()
+      builder.setAutoCancel(true)
+      builder.setWhen(System.currentTimeMillis())
+      builder.setContentIntent(pendingIntent)
+      val notification = builder.build()
 
-      SystemClock.elapsedRealtime()
       appContext.getSystemService(NotificationManager::class.java)!!.notify(NOTIFICATION_ID, notification)
-      SystemClock.elapsedRealtime()
 
       TrafficLogger.logEvent("notify_last_month_report")
 
@@ -224,7 +204,6 @@ internal class MonthlyTrafficReport(
     } catch (e: Exception) {
       return ReportFailure(e)
     } finally {
-      SystemClock.elapsedRealtime()
     }
   }
 

@@ -180,8 +180,8 @@ public class WifiDetailPageFragment extends Fragment {
             int sectionIndex = (int) Math.floor((trafficRow.getEndTime() - sectionStartMillis - 1) / sectionMeasureTime);
 
             // Negative tx and rx counts are each clamped to 0 before summing.
-            txSums[sectionIndex] += Math.max((long) trafficRow.getWifiTx(), 0);
-            rxSums[sectionIndex] += Math.max((long) trafficRow.getWifiRx(), 0);
+            txSums[sectionIndex] += Math.max(trafficRow.getWifiTx(), 0);
+            rxSums[sectionIndex] += Math.max(trafficRow.getWifiRx(), 0);
         }
 
         String startDateFormat = "";
@@ -253,7 +253,7 @@ public class WifiDetailPageFragment extends Fragment {
             if (tmpMByte < maxMByte) {
                 continue;
             } else if (maxMByte < tmpMByte) {
-                lineMByte = (float) tmpMByte;
+                lineMByte = tmpMByte;
                 break;
             }
         }

@@ -41,8 +41,6 @@ public class SetupActivity extends AppCompatActivity
     private void setupPager()
     {
         pagerAdapter = new SetupPagerAdapter(getSupportFragmentManager());
-        SetupBinding binding = this.binding;
-
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setOnPageChangeListener(new PageChangeListener());
 
@@ -52,7 +50,6 @@ public class SetupActivity extends AppCompatActivity
 
     private void setupToolbar()
     {
-        SetupBinding binding = this.binding;
         // Title for page 0. PageChangeListener sets the titles for later pages.
         binding.toolbar.setTitle(R.string.setup_title_1);
         binding.toolbar.setTitleTextColor(Color.WHITE);
@@ -61,7 +58,6 @@ public class SetupActivity extends AppCompatActivity
 
     private void setupListeners()
     {
-        SetupBinding binding = this.binding;
         binding.previousButton.setOnClickListener(new PreviousButtonListener(this));
         binding.nextButton.setOnClickListener(new NextButtonListener(this));
     }
@@ -96,7 +92,6 @@ public class SetupActivity extends AppCompatActivity
 
     private void updateButtons(int position)
     {
-        SetupBinding binding = this.binding;
         binding.previousButton.setEnabled(position != 0);
         binding.nextButton.setText(position == 2 ? R.string.setup_button_finish : R.string.setup_button_next);
     }

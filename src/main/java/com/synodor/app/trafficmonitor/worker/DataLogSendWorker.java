@@ -46,12 +46,10 @@ extends Worker {
         // Skipped runs still return success, so WorkManager does not retry them and the periodic
         // schedule continues.
         if (!ConnectionChecker.Companion.shouldRun(this.appContext)) {
-            ListenableWorker.Result result = ListenableWorker.Result.success();
-            return result;
+            return ListenableWorker.Result.success();
         }
         if (!PrefsProvider.isDataCollectionEnabled(this.appContext)) {
-            ListenableWorker.Result result = ListenableWorker.Result.success();
-            return result;
+            return ListenableWorker.Result.success();
         }
         AppLogger.log(this.appContext, "[DataLogSendWorker#doWork()]", "CALL");
         // The hour is 0-23. Since 4 is inclusive, the window runs from 1:00 to 4:59.
@@ -78,8 +76,7 @@ extends Worker {
                 editor.apply();
             }
         }
-        ListenableWorker.Result result = ListenableWorker.Result.success();
-        return result;
+        return ListenableWorker.Result.success();
     }
 
     static {

@@ -78,19 +78,15 @@ object TrafficUpdateHelper {
     }
 
     suspend fun refreshTrafficData(context: Context) {
-        val startTime = SystemClock.elapsedRealtime()
         try {
             // Failures other than cancellation are reported and not rethrown, so callers never see
             // them.
             withContext(Dispatchers.IO) { TrafficRecorder.record(context) }
-            val elapsedMs = SystemClock.elapsedRealtime() - startTime
         } catch (e: CancellationException) {
-            val elapsedMs = SystemClock.elapsedRealtime() - startTime
             // Cancellation is rethrown before the generic Exception handler can swallow it, so the
             // calling coroutine still stops.
             throw e
         } catch (e: Exception) {
-            val elapsedMs = SystemClock.elapsedRealtime() - startTime
             ErrorReporter.logException(e)
         }
     }
@@ -100,8 +96,6 @@ object TrafficUpdateHelper {
      * one step is logged and the next step still runs. Cancellation ends the whole call.
      */
     suspend fun updateWidgetAndStatusBar(context: Context) {
-        val totalStartedAt = SystemClock.elapsedRealtime()
-
         val widgetStartedAt = SystemClock.elapsedRealtime()
         try {
             TrafficLogger.setTrace("widget_update")
@@ -193,7 +187,5 @@ object TrafficUpdateHelper {
             )
             ErrorReporter.logException(e)
         }
-
-        val totalElapsedMs = SystemClock.elapsedRealtime() - totalStartedAt
     }
 }
