@@ -282,25 +282,25 @@ class AppDetailActivity : AppCompatActivity() {
 
     private fun observeViewModel() {
         mAppDetailTrafficLoadViewModel.monthTotal().observe(this) { value ->
-            val kv = TrafficFormatter.formatBytes(this, value)
-            // kv[0] is the number and kv[1] is its unit.
-            binding.monthMobileValue.text = kv[0]
-            binding.monthMobileUnit.text = kv[1]
+            val valueAndUnit = TrafficFormatter.formatBytes(this, value)
+            // valueAndUnit[0] is the number and valueAndUnit[1] is its unit.
+            binding.monthMobileValue.text = valueAndUnit[0]
+            binding.monthMobileUnit.text = valueAndUnit[1]
         }
         mAppDetailTrafficLoadViewModel.weekTotal().observe(this) { value ->
-            val kv = TrafficFormatter.formatBytes(this, value)
-            binding.weekMobileValue.text = kv[0]
-            binding.weekMobileUnit.text = kv[1]
+            val valueAndUnit = TrafficFormatter.formatBytes(this, value)
+            binding.weekMobileValue.text = valueAndUnit[0]
+            binding.weekMobileUnit.text = valueAndUnit[1]
         }
         mAppDetailTrafficLoadViewModel.todayTotal().observe(this) { value ->
-            val kv = TrafficFormatter.formatBytes(this, value)
-            binding.todayMobileValue.text = kv[0]
-            binding.todayMobileUnit.text = kv[1]
+            val valueAndUnit = TrafficFormatter.formatBytes(this, value)
+            binding.todayMobileValue.text = valueAndUnit[0]
+            binding.todayMobileUnit.text = valueAndUnit[1]
         }
         mAppDetailTrafficLoadViewModel.yesterdayTotal().observe(this) { value ->
-            val kv = TrafficFormatter.formatBytes(this, value)
-            binding.yesterdayMobileValue.text = kv[0]
-            binding.yesterdayMobileUnit.text = kv[1]
+            val valueAndUnit = TrafficFormatter.formatBytes(this, value)
+            binding.yesterdayMobileValue.text = valueAndUnit[0]
+            binding.yesterdayMobileUnit.text = valueAndUnit[1]
         }
         mAppDetailTrafficLoadViewModel.trafficList().observe(this) { list ->
             trafficList = list
@@ -465,12 +465,12 @@ class AppDetailActivity : AppCompatActivity() {
 
         buildWifiBars().forEach { bar ->
             if (maximum > bar.value) return@forEach
-            maximum = bar.value.toFloat()
+            maximum = bar.value
         }
 
         buildMobileBars().forEach { bar ->
             if (maximum > bar.value) return@forEach
-            maximum = bar.value.toFloat()
+            maximum = bar.value
         }
 
         // First scale step above the largest bar, or 0 if none is
@@ -495,7 +495,6 @@ class AppDetailActivity : AppCompatActivity() {
     private fun updateExcludeIcon() {
         processName?.let {
             val exclude = ExcludedAppUtils.isExcluded(this, it)
-            val resources = resources
             // The exclusion state is shown as a tint on the button.
             val color = resources.getColor(if (exclude) R.color.exclude_on else R.color.exclude_off)
             binding.excludeButton.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)

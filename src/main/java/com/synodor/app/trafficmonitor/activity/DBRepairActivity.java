@@ -138,7 +138,7 @@ public class DBRepairActivity extends AppCompatActivity {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                    b -> setIconBitmap(holder, b),
+                                    bitmap -> setIconBitmap(holder, bitmap),
                                     err -> setIconFallback(holder, err));
 
             holder.binding.icon.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class DBRepairActivity extends AppCompatActivity {
                             .subscribeOn(Schedulers.computation())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                    s -> setLabelText(holder, s));
+                                    label -> setLabelText(holder, label));
 
             holder.binding.label.setVisibility(View.VISIBLE);
 
@@ -189,8 +189,7 @@ public class DBRepairActivity extends AppCompatActivity {
             // create a new view
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             ItemTrafficBinding binding = ItemTrafficBinding.inflate(inflater, parent, false);
-            TrafficViewHolder vh = new TrafficViewHolder(binding);
-            return vh;
+            return new TrafficViewHolder(binding);
         }
 
         @Override
@@ -261,8 +260,7 @@ public class DBRepairActivity extends AppCompatActivity {
             // create a new view
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             ItemTrafficBinding binding = ItemTrafficBinding.inflate(inflater, parent, false);
-            TrafficViewHolder vh = new TrafficViewHolder(binding);
-            return vh;
+            return new TrafficViewHolder(binding);
         }
     }
 

@@ -229,17 +229,17 @@ class MainActivity : AppCompatActivity() {
         binding.viewPager?.run { updateTabIndicator(currentItem, 0f) }
     }
 
-    fun startManualUpdate(b: MenuItem?) {
+    fun startManualUpdate(menuItem: MenuItem?) {
         val actionView = LayoutInflater.from(this).inflate(R.layout.progress, null, false)
         // The menu item shows a progress view until the finish broadcast arrives.
-        b?.actionView = actionView
+        menuItem?.actionView = actionView
 
         // This receiver is one-shot because it unregisters itself on the first finish broadcast.
         // It is registered before recording starts so it cannot miss the broadcast sent below.
         ContextCompat.registerReceiver(this, object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 unregisterReceiver(this)
-                b?.actionView = null
+                menuItem?.actionView = null
                 refreshPeriodViews()
             }
         }, IntentFilter("com.synodor.app.trafficmonitor.action.ACTION_RECORD_FINISH"), ContextCompat.RECEIVER_NOT_EXPORTED)
@@ -365,17 +365,16 @@ class MainActivity : AppCompatActivity() {
         // Without a pager, both fragments are declared in the layout and get the period directly.
         // In this case pagerAdapter stays null.
         if (binding.viewPager == null) {
-            val query = supportFragmentManager
-            val totalTrafficFragment = query.findFragmentById(R.id.total_traffic_fragment) as TotalTrafficFragment?
+            val fragmentManager = supportFragmentManager
+            val totalTrafficFragment = fragmentManager.findFragmentById(R.id.total_traffic_fragment) as TotalTrafficFragment?
             totalTrafficFragment?.setPeriodType(periodType)
-            val appTrafficListFragment = query.findFragmentById(R.id.app_traffic_fragment) as AppTrafficListFragment?
+            val appTrafficListFragment = fragmentManager.findFragmentById(R.id.app_traffic_fragment) as AppTrafficListFragment?
             appTrafficListFragment?.setPeriodAndRefresh(periodType)
             return
         }
 
         binding.viewPager?.run {
-            val fm = supportFragmentManager
-            pagerAdapter = TabPagerAdapter(fm)
+            pagerAdapter = TabPagerAdapter(supportFragmentManager)
             adapter = pagerAdapter
             setOnPageChangeListener(PageChangeListener())
         }
@@ -536,12 +535,12 @@ class MainActivity : AppCompatActivity() {
         // found by id exist only without one. Each path skips itself when absent.
         val adapter = binding.viewPager?.adapter as TabPagerAdapter?
         adapter?.refreshPeriods()
-        val query = supportFragmentManager
-        val totalTrafficFragment = query.findFragmentById(R.id.total_traffic_fragment) as TotalTrafficFragment?
+        val fragmentManager = supportFragmentManager
+        val totalTrafficFragment = fragmentManager.findFragmentById(R.id.total_traffic_fragment) as TotalTrafficFragment?
         if (totalTrafficFragment != null) {
             totalTrafficFragment.onPeriodChanged(periodType)
         }
-        val appTrafficListFragment = query.findFragmentById(R.id.app_traffic_fragment) as AppTrafficListFragment?
+        val appTrafficListFragment = fragmentManager.findFragmentById(R.id.app_traffic_fragment) as AppTrafficListFragment?
         if (appTrafficListFragment != null) {
             appTrafficListFragment.onPeriodChanged(periodType)
         }

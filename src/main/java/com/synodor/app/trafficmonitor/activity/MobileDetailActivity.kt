@@ -233,9 +233,8 @@ class MobileDetailActivity : AppCompatActivity() {
             return
         }
 
-        val adBinding = binding.adContainer
         // The ad container binding is nullable, so a layout without it gets no banner.
-        val container = adBinding?.adContainer ?: return
+        val container = binding.adContainer?.adContainer ?: return
         MobileAds.initialize(applicationContext)
         adView = AdView(this)
 
@@ -375,7 +374,6 @@ class MobileDetailActivity : AppCompatActivity() {
     }
 
     private fun readIntentExtras() {
-        val intent = intent
         val extras = intent.extras
         if (extras != null) {
             if (extras.containsKey("period_type")) {

@@ -207,10 +207,10 @@ public final class PermissionRequestActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menus) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.permission_request, menus);
-        return super.onCreateOptionsMenu(menus);
+        inflater.inflate(R.menu.permission_request, menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

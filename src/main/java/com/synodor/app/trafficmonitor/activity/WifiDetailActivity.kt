@@ -117,13 +117,13 @@ class WifiDetailActivity : AppCompatActivity() {
         binding.viewPager.pageMargin = resources.getDimensionPixelSize(R.dimen.page_margin)
         pageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) = Unit
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
-            override fun onPageSelected(i: Int) {
-                binding.indicator.setCurrentIndex(i)
+            override fun onPageSelected(position: Int) {
+                binding.indicator.setCurrentIndex(position)
             }
 
-            override fun onPageScrollStateChanged(i: Int) = Unit
+            override fun onPageScrollStateChanged(state: Int) = Unit
         }.also { pageChangeListener = it })
     }
 
@@ -131,10 +131,10 @@ class WifiDetailActivity : AppCompatActivity() {
         manager: FragmentManager,
         private val ssidList: List<String>
     ) : FragmentStatePagerAdapter(manager) {
-        override fun getItem(i: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // Reads the activity's current period and range, so pages built after a period change
             // use the new range.
-            return WifiDetailPageFragment.newInstance(ssidList[i], periodType, rangeStart, rangeEnd, i)
+            return WifiDetailPageFragment.newInstance(ssidList[position], periodType, rangeStart, rangeEnd, position)
         }
 
         override fun getCount(): Int = ssidList.size
@@ -148,9 +148,9 @@ class WifiDetailActivity : AppCompatActivity() {
         // Selects the period read from the intent before the listener is attached.
         toolbarBinding.spinner.setSelection(periodType)
         toolbarBinding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 if (ignoringSelection) return
-                changePeriodType(i)
+                changePeriodType(position)
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) = Unit

@@ -154,13 +154,8 @@ public class OverlayService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        boolean isActivate;
-
-        // 設定値を使って開始
-        isActivate = applyPreferences();
-
-        // 設定値を要求する
-        if (!isActivate) {
+        // 設定値を使って開始し、読めなければ設定値を要求する
+        if (!applyPreferences()) {
             sendBroadcast(new Intent("com.synodor.app.trafficmonitor.action.MONITORING_PREFERENCE_GET").setPackage(getPackageName()));
         }
         return Service.START_STICKY;
@@ -170,10 +165,10 @@ public class OverlayService extends Service {
 
         boolean isSuccess = false;
         try {
-            PreferenceReader pr = new PreferenceReader(this);
+            PreferenceReader preferenceReader = new PreferenceReader(this);
 
             // トラフィックを表示するかどうか
-            boolean isShowTrafficRate = pr.getBoolean("pref_key_switch_show_traffic_rate", true);
+            boolean isShowTrafficRate = preferenceReader.getBoolean("pref_key_switch_show_traffic_rate", true);
             if (!isShowTrafficRate) {
                 // 表示しない場合は終了して終わる
                 stop(this);
@@ -181,23 +176,23 @@ public class OverlayService extends Service {
             }
 
             // 通知を表示するかどうか
-            boolean showNotification = pr.getBoolean("pref_key_switch_show_notification", true);
+            boolean showNotification = preferenceReader.getBoolean("pref_key_switch_show_notification", true);
             // レイヤーのタイプ
-            int layerType = Integer.parseInt(pr.getString("pref_key_layer_type", "2006"));
+            int layerType = Integer.parseInt(preferenceReader.getString("pref_key_layer_type", "2006"));
             // 転送レートの単位
-            int baudRateUnitType = Integer.parseInt(pr.getString("pref_key_unit_of_transfer_rate", "0"));
+            int baudRateUnitType = Integer.parseInt(preferenceReader.getString("pref_key_unit_of_transfer_rate", "0"));
             // トラフィック表示位置のパーセント(X座標)
-            float xPercent = pr.getFloat("key_baud_rate_position_x_percent", 1.0f);
+            float xPercent = preferenceReader.getFloat("key_baud_rate_position_x_percent", 1.0f);
             // トラフィック表示位置のパーセント(Y座標)
-            float yPercent = pr.getFloat("key_baud_rate_position_y_percent", 0.0f);
+            float yPercent = preferenceReader.getFloat("key_baud_rate_position_y_percent", 0.0f);
             // 通知バー内でのトラフィック表示位置(Y座標)
-            int yInNotification = pr.getInt("key_baud_rate_position_y_in_notification", -1);
+            int yInNotification = preferenceReader.getInt("key_baud_rate_position_y_in_notification", -1);
             // カラーバーを表示するかどうか
-            boolean displayColorBar = pr.getBoolean("pref_key_switch_color_bar", false);
+            boolean displayColorBar = preferenceReader.getBoolean("pref_key_switch_color_bar", false);
             // トラフィックの表示向き
-            int orientation = Integer.parseInt(pr.getString("pref_key_transfer_rate_orientation", "0"));
+            int orientation = Integer.parseInt(preferenceReader.getString("pref_key_transfer_rate_orientation", "0"));
             // トラフィックの文字サイズ
-            int size = Integer.parseInt(pr.getString("pref_key_baud_rate_size", "12"));
+            int size = Integer.parseInt(preferenceReader.getString("pref_key_baud_rate_size", "12"));
 
             // 表示する
             if (isShowTrafficRate) {

@@ -231,14 +231,14 @@ public class TrafficMonitoringService extends Service {
         }
 
         // 現在時間の取得
-        long nextTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // 60秒後に起動する
-        Intent timerHackIntent = new Intent(this, TrafficMonitoringService.class);
-        timerHackIntent.putExtra("service_action", SERVICE_START);
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, timerHackIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Intent restartIntent = new Intent(this, TrafficMonitoringService.class);
+        restartIntent.putExtra("service_action", SERVICE_START);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, restartIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC, nextTime + 60000, pendingIntent);
+        alarmManager.set(AlarmManager.RTC, now + 60000, pendingIntent);
     }
 
     /**
