@@ -257,8 +257,7 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
         } else {
             View.GONE
         }
-        val mainActivity = activity as MainActivity?
-        mainActivity?.unlockToolbar()
+        (activity as MainActivity?)?.unlockToolbar()
     }
 
     private fun observeTraffics() {
@@ -345,11 +344,11 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
             return
         }
         val pref = PrefsProvider.getPreferences(requireContext())
-        var str = pref.getString("pref_key_order_of_app_traffics", "0")
-        if (null != str) {
+        var storedOrder = pref.getString("pref_key_order_of_app_traffics", "0")
+        if (null != storedOrder) {
             // Defaults to "0" (total). A non-numeric stored value makes Integer.valueOf throw
             // NumberFormatException.
-            sortOrder = Integer.valueOf(str)
+            sortOrder = Integer.valueOf(storedOrder)
         }
     }
 
@@ -387,8 +386,8 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
             return 1
         }
 
-        override fun onBindViewHolder(vh: RecyclerView.ViewHolder, position: Int) {
-            bindItem(vh as AppTrafficViewHolder, position)
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            bindItem(holder as AppTrafficViewHolder, position)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -766,15 +765,15 @@ class AppTrafficListFragment : Fragment(), PeriodChangeListener, SwipeRefreshLay
             if (activity != null) {
                 val builder = AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog_Alert)
                 builder.setTitle(R.string.pref_title_order_of_app_traffics)
-                builder.setItems(R.array.order_of_app_traffics_entries) { di, which ->
-                    applyOrder(fragment, di, which)
+                builder.setItems(R.array.order_of_app_traffics_entries) { dialog, which ->
+                    applyOrder(fragment, dialog, which)
                 }
                 val dialog: AlertDialog = builder.create()
                 dialog.show()
             }
         }
 
-        private fun applyOrder(fragment: AppTrafficListFragment, di: DialogInterface, which: Int) {
+        private fun applyOrder(fragment: AppTrafficListFragment, dialog: DialogInterface, which: Int) {
             // The dialog's item index is used directly as sortOrder. The order of
             // order_of_app_traffics_entries must match 0 = total, 1 = Wi-Fi, 2 = mobile.
             fragment.sortOrder = which

@@ -173,15 +173,15 @@ public class WifiDetailPageFragment extends Fragment {
         long[] txSums = new long[sectionCount];
         long[] rxSums = new long[sectionCount];
 
-        for (DataRecord trafficRow : trafficList) {
-            long measureTime = trafficRow.getEndTime();
+        for (DataRecord record : trafficList) {
+            long measureTime = record.getEndTime();
 
             // セクションインデックスを算出
-            int sectionIndex = (int) Math.floor((trafficRow.getEndTime() - sectionStartMillis - 1) / sectionMeasureTime);
+            int sectionIndex = (int) Math.floor((record.getEndTime() - sectionStartMillis - 1) / sectionMeasureTime);
 
             // Negative tx and rx counts are each clamped to 0 before summing.
-            txSums[sectionIndex] += Math.max(trafficRow.getWifiTx(), 0);
-            rxSums[sectionIndex] += Math.max(trafficRow.getWifiRx(), 0);
+            txSums[sectionIndex] += Math.max(record.getWifiTx(), 0);
+            rxSums[sectionIndex] += Math.max(record.getWifiRx(), 0);
         }
 
         String startDateFormat = "";
@@ -282,11 +282,11 @@ public class WifiDetailPageFragment extends Fragment {
         // セクション分のバイト配列
         long[] sections = new long[sectionCount];
 
-        for (DataRecord trafficRow : trafficList) {
+        for (DataRecord record : trafficList) {
             // セクションを求める
-            int sectionIndex = (int) Math.floor((trafficRow.getEndTime() - sectionStartMillis - 1) / sectionMeasureTime);
+            int sectionIndex = (int) Math.floor((record.getEndTime() - sectionStartMillis - 1) / sectionMeasureTime);
             // セクションごとにData Transferを合計
-            sections[sectionIndex] += Math.max(trafficRow.getWifiRx() + trafficRow.getWifiTx(), 0L);
+            sections[sectionIndex] += Math.max(record.getWifiRx() + record.getWifiTx(), 0L);
         }
 
         // バーグラフのセクションを構築
@@ -310,14 +310,14 @@ public class WifiDetailPageFragment extends Fragment {
      * labels, type 4 eight, and types 5–6 a label every 8 days.
      */
     private void setBarLabels() {
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
         switch (periodType) {
             case 0:
             case 1: {
                 // 開始時刻
-                c.setTimeInMillis(sectionStartMillis);
-                mBarGraph.addLabel(new AxisLabel(0, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                calendar.setTimeInMillis(sectionStartMillis);
+                mBarGraph.addLabel(new AxisLabel(0, String.valueOf(calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DATE)));
                 // 6時
                 mBarGraph.addLabel(new AxisLabel(1, "06:00"));
                 // 12時
@@ -325,8 +325,8 @@ public class WifiDetailPageFragment extends Fragment {
                 // 18時
                 mBarGraph.addLabel(new AxisLabel(3, "18:00"));
                 // 終了時刻
-                c.setTimeInMillis(sectionEndMillis);
-                mBarGraph.addLabel(new AxisLabel(4, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                calendar.setTimeInMillis(sectionEndMillis);
+                mBarGraph.addLabel(new AxisLabel(4, String.valueOf(calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DATE)));
                 break;
             }
             case 2:
@@ -335,8 +335,8 @@ public class WifiDetailPageFragment extends Fragment {
                 for (int i = 0; i < 4; i++) {
                     // Steps in fixed 86,400,000 ms days. The L makes the final multiply long.
                     long dateMillis = sectionStartMillis + i * 24 * 60 * 60 * 1000L;
-                    c.setTimeInMillis(dateMillis);
-                    mBarGraph.addLabel(new AxisLabel(i, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                    calendar.setTimeInMillis(dateMillis);
+                    mBarGraph.addLabel(new AxisLabel(i, String.valueOf(calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DATE)));
                 }
                 break;
             }
@@ -345,30 +345,30 @@ public class WifiDetailPageFragment extends Fragment {
                 // 1日ごと
                 for (int i = 0; i < 8; i++) {
                     long dateMillis = sectionStartMillis + i * 24 * 60 * 60 * 1000L;
-                    c.setTimeInMillis(dateMillis);
-                    mBarGraph.addLabel(new AxisLabel(i, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                    calendar.setTimeInMillis(dateMillis);
+                    mBarGraph.addLabel(new AxisLabel(i, String.valueOf(calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DATE)));
                 }
                 break;
             }
             case 5:
             case 6: {
                 // 8日ごと
-                c.setTimeInMillis(sectionStartMillis);
-                mBarGraph.addLabel(new AxisLabel(0, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                calendar.setTimeInMillis(sectionStartMillis);
+                mBarGraph.addLabel(new AxisLabel(0, String.valueOf(calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DATE)));
                 // Labels go every 8 calendar days, then a last one on the end date. For a 30-day
                 // range that gives indexes 0, 8, 16, 24, 30.
                 while (true) {
-                    c.add(Calendar.DATE, 8);
-                    if (sectionEndMillis < c.getTimeInMillis()) {
+                    calendar.add(Calendar.DATE, 8);
+                    if (sectionEndMillis < calendar.getTimeInMillis()) {
                         // 最後は終了日のラベル
-                        c.setTimeInMillis(sectionEndMillis);
+                        calendar.setTimeInMillis(sectionEndMillis);
                         // The index counts whole 24-hour days from the start.
                         int index = (int) ((sectionEndMillis - sectionStartMillis) / (24 * 60 * 60 * 1000));
-                        mBarGraph.addLabel(new AxisLabel(index, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                        mBarGraph.addLabel(new AxisLabel(index, String.valueOf(calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DATE)));
                         break;
                     }
-                    int index = (int) ((c.getTimeInMillis() - sectionStartMillis) / (24 * 60 * 60 * 1000));
-                    mBarGraph.addLabel(new AxisLabel(index, String.valueOf(c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DATE)));
+                    int index = (int) ((calendar.getTimeInMillis() - sectionStartMillis) / (24 * 60 * 60 * 1000));
+                    mBarGraph.addLabel(new AxisLabel(index, String.valueOf(calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DATE)));
                 }
                 break;
             }
@@ -435,17 +435,17 @@ public class WifiDetailPageFragment extends Fragment {
             return;
         }
 
-        long rTotal = 0;
-        long tTotal = 0;
-        for (DataRecord trafficRow : trafficList) {
+        long rxSum = 0;
+        long txSum = 0;
+        for (DataRecord record : trafficList) {
             // Negative counts are clamped to 0, so totalBytes is the sum of the clamped rx and tx.
-            rTotal += Math.max(trafficRow.getWifiRx(), 0);
-            tTotal += Math.max(trafficRow.getWifiTx(), 0);
+            rxSum += Math.max(record.getWifiRx(), 0);
+            txSum += Math.max(record.getWifiTx(), 0);
         }
 
-        totalBytes = rTotal + tTotal;
-        this.rxTotal = rTotal;
-        this.txTotal = tTotal;
+        totalBytes = rxSum + txSum;
+        this.rxTotal = rxSum;
+        this.txTotal = txSum;
     }
 
     @Override

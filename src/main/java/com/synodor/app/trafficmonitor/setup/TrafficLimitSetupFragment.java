@@ -60,8 +60,7 @@ public class TrafficLimitSetupFragment extends Fragment {
     }
 
     public static TrafficLimitSetupFragment newInstance() {
-        TrafficLimitSetupFragment fragment = new TrafficLimitSetupFragment();
-        return fragment;
+        return new TrafficLimitSetupFragment();
     }
 
     /**
@@ -116,7 +115,7 @@ public class TrafficLimitSetupFragment extends Fragment {
     private void saveLimitSettings() {
         SharedPreferences pref = PrefsProvider.getPreferences(getActivity());
         // All twelve values go through one editor and are applied together.
-        SharedPreferences.Editor e = pref.edit();
+        SharedPreferences.Editor editor = pref.edit();
 
         {
             boolean isEnable = mMonthLimitSetCheckBox.isChecked();
@@ -126,40 +125,40 @@ public class TrafficLimitSetupFragment extends Fragment {
             try { value = Integer.valueOf(mMonthLimitSetEditText.getText().toString()); } catch (NumberFormatException err) { value = 0; }
             // Only position 1 saves true. Position 0 or no selection saves false.
             boolean unit = mMonthLimitSetSpinner.getSelectedItemPosition() == 1;
-            e.putBoolean("pref_key_checkbox_traffic_limit_month", isEnable);
-            e.putInt("pref_key_traffic_limit_month_value", value);
-            e.putBoolean("pref_key_traffic_limit_month_unit", unit);
+            editor.putBoolean("pref_key_checkbox_traffic_limit_month", isEnable);
+            editor.putInt("pref_key_traffic_limit_month_value", value);
+            editor.putBoolean("pref_key_traffic_limit_month_unit", unit);
         }
         {
             boolean isEnabled = mWeekLimitSetCheckBox.isChecked();
             int value;
             try { value = Integer.valueOf(mWeekLimitSetEditText.getText().toString()); } catch (NumberFormatException err) { value = 0; }
             boolean unit = mWeekLimitSetSpinner.getSelectedItemPosition() == 1;
-            e.putBoolean("pref_key_checkbox_traffic_limit_week", isEnabled);
-            e.putInt("pref_key_traffic_limit_week_value", value);
-            e.putBoolean("pref_key_traffic_limit_week_unit", unit);
+            editor.putBoolean("pref_key_checkbox_traffic_limit_week", isEnabled);
+            editor.putInt("pref_key_traffic_limit_week_value", value);
+            editor.putBoolean("pref_key_traffic_limit_week_unit", unit);
         }
         {
             boolean isEnabled = m3DaysLimitSetCheckBox.isChecked();
             int value;
             try { value = Integer.valueOf(m3DaysLimitSetEditText.getText().toString()); } catch (NumberFormatException err) { value = 0; }
             boolean unit = m3DaysLimitSetSpinner.getSelectedItemPosition() == 1;
-            e.putBoolean("pref_key_checkbox_traffic_limit_3days", isEnabled);
-            e.putInt("pref_key_traffic_limit_3days_value", value);
-            e.putBoolean("pref_key_traffic_limit_3days_unit", unit);
+            editor.putBoolean("pref_key_checkbox_traffic_limit_3days", isEnabled);
+            editor.putInt("pref_key_traffic_limit_3days_value", value);
+            editor.putBoolean("pref_key_traffic_limit_3days_unit", unit);
         }
         {
             boolean isEnabled = mDayLimitSetCheckBox.isChecked();
             int value;
             try { value = Integer.valueOf(mDayLimitSetEditText.getText().toString()); } catch (NumberFormatException err) { value = 0; }
             boolean unit = mDayLimitSetSpinner.getSelectedItemPosition() == 1;
-            e.putBoolean("pref_key_checkbox_traffic_limit_day", isEnabled);
-            e.putInt("pref_key_traffic_limit_day_value", value);
-            e.putBoolean("pref_key_traffic_limit_day_unit", unit);
+            editor.putBoolean("pref_key_checkbox_traffic_limit_day", isEnabled);
+            editor.putInt("pref_key_traffic_limit_day_value", value);
+            editor.putBoolean("pref_key_traffic_limit_day_unit", unit);
         }
 
         // apply writes asynchronously and reports no failure.
-        e.apply();
+        editor.apply();
     }
 
     /**

@@ -91,14 +91,14 @@ public final class TrafficMonitorWidgetConfigActivity extends Activity {
         binding.backgroundColorView.setOnClickListener(view -> showBackgroundColorDialog(this, view));
     }
 
-    private static void showBackgroundColorDialog(TrafficMonitorWidgetConfigActivity this$0, View view) {
-        ColorPickerDialogBuilder.with(this$0, R.style.Theme_AppCompat_Light_Dialog_MinWidth)
+    private static void showBackgroundColorDialog(TrafficMonitorWidgetConfigActivity activity, View view) {
+        ColorPickerDialogBuilder.with(activity, R.style.Theme_AppCompat_Light_Dialog_MinWidth)
                 .setTitle(R.string.appwidget_config_label_background_color)
-                .initialColor(this$0.backgroundColor)
+                .initialColor(activity.backgroundColor)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(10)
                 .setPositiveButton(android.R.string.ok, (dialog, selectedColor, allColors) -> {
-                    applyBackgroundColor(this$0, dialog, selectedColor, allColors);
+                    applyBackgroundColor(activity, dialog, selectedColor, allColors);
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .build().show();
@@ -108,9 +108,9 @@ public final class TrafficMonitorWidgetConfigActivity extends Activity {
      * The colour is only changed on confirmation. The preview is repainted so it shows the value
      * saveSettings will store.
      */
-    private static void applyBackgroundColor(TrafficMonitorWidgetConfigActivity this$0, DialogInterface dialog, int selectedColor, Integer[] allColors) {
-        this$0.backgroundColor = selectedColor;
-        this$0.binding.backgroundColorView.setBackgroundColor(this$0.backgroundColor);
+    private static void applyBackgroundColor(TrafficMonitorWidgetConfigActivity activity, DialogInterface dialog, int selectedColor, Integer[] allColors) {
+        activity.backgroundColor = selectedColor;
+        activity.binding.backgroundColorView.setBackgroundColor(activity.backgroundColor);
     }
 
     /**
@@ -120,8 +120,8 @@ public final class TrafficMonitorWidgetConfigActivity extends Activity {
         binding.saveButton.setOnClickListener(view -> handleSaveClick(this, view));
     }
 
-    private static void handleSaveClick(TrafficMonitorWidgetConfigActivity this$0, View view) {
-        this$0.saveSettings();
+    private static void handleSaveClick(TrafficMonitorWidgetConfigActivity activity, View view) {
+        activity.saveSettings();
     }
 
     /**
@@ -183,22 +183,22 @@ public final class TrafficMonitorWidgetConfigActivity extends Activity {
         binding.textColorView.setOnClickListener(view -> showTextColorDialog(this, view));
     }
 
-    private static void showTextColorDialog(TrafficMonitorWidgetConfigActivity this$0, View view) {
-        ColorPickerDialogBuilder.with(this$0, R.style.Theme_AppCompat_Light_Dialog_MinWidth)
+    private static void showTextColorDialog(TrafficMonitorWidgetConfigActivity activity, View view) {
+        ColorPickerDialogBuilder.with(activity, R.style.Theme_AppCompat_Light_Dialog_MinWidth)
                 .setTitle(R.string.appwidget_config_label_text_color)
-                .initialColor(this$0.textColor)
+                .initialColor(activity.textColor)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(10)
-                .setPositiveButton(android.R.string.ok, (di, color, allColors) -> {
-                    applyTextColor(this$0, di, color, allColors);
+                .setPositiveButton(android.R.string.ok, (dialog, color, allColors) -> {
+                    applyTextColor(activity, dialog, color, allColors);
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .build().show();
     }
 
-    private static void applyTextColor(TrafficMonitorWidgetConfigActivity this$0, DialogInterface dialog, int color, Integer[] allColors) {
-        this$0.textColor = color;
-        this$0.binding.textColorView.setBackgroundColor(this$0.textColor);
+    private static void applyTextColor(TrafficMonitorWidgetConfigActivity activity, DialogInterface dialog, int color, Integer[] allColors) {
+        activity.textColor = color;
+        activity.binding.textColorView.setBackgroundColor(activity.textColor);
     }
 
     /**
@@ -259,33 +259,33 @@ public final class TrafficMonitorWidgetConfigActivity extends Activity {
         RemoteViews appWidgetView = new RemoteViews(getPackageName(), R.layout.widget_4x1);
 
         // 設定値の永続化
-        SharedPreferences.Editor prefs = PrefsProvider.INSTANCE.getPreferences(this).edit();
+        SharedPreferences.Editor editor = PrefsProvider.INSTANCE.getPreferences(this).edit();
 
         // 期間
-        prefs.putInt(appWidgetId + "_period_type",
+        editor.putInt(appWidgetId + "_period_type",
                 binding.periodSpinner.getSelectedItemPosition()
         );
 
         // ネットワーク種別
-        prefs.putString(appWidgetId + "_network_type",
+        editor.putString(appWidgetId + "_network_type",
                 binding.networkSpinner.getSelectedItem().toString()
         );
 
         // 単位
-        prefs.putBoolean(appWidgetId + "_unit_is_gb",
+        editor.putBoolean(appWidgetId + "_unit_is_gb",
                 binding.unitCheckBox.isChecked());
 
         // 文字色
-        prefs.putInt(appWidgetId + "_text_color", textColor);
+        editor.putInt(appWidgetId + "_text_color", textColor);
 
         // 背景色
-        prefs.putInt(appWidgetId + "_background_color", backgroundColor);
+        editor.putInt(appWidgetId + "_background_color", backgroundColor);
 
         // ボタン表示設定
-        prefs.putBoolean(appWidgetId + "_show_buttons", binding.showButtonsCheckBox.isChecked());
+        editor.putBoolean(appWidgetId + "_show_buttons", binding.showButtonsCheckBox.isChecked());
 
         // 同期で保存
-        prefs.commit();
+        editor.commit();
 
         // ウィジェットを更新
         TrafficMonitor4x1WidgetProvider.Companion.updateAllWidgets(this);

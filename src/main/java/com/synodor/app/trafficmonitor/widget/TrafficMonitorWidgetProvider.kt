@@ -89,16 +89,16 @@ open class TrafficMonitorWidgetProvider(private val spec: WidgetSpec) : AppWidge
         /** Value, " / limit" (wide widgets with a limit only) and unit, in GB or MB. */
         private fun trafficLabel(context: Context, isGb: Boolean, used: Long, limit: Long, showLimit: Boolean): Array<String> {
             return if (isGb) {
-                val g = used / 1_073_741_824f
+                val gigabytes = used / 1_073_741_824f
                 arrayOf(
-                    String.format(Locale.getDefault(), if (g >= 100f) "%.1f" else "%.2f", g),
+                    String.format(Locale.getDefault(), if (gigabytes >= 100f) "%.1f" else "%.2f", gigabytes),
                     if (limit != 0L && showLimit) " / " + String.format(Locale.getDefault(), "%.2f", limit / 1_073_741_824f) else "",
                     context.getString(R.string.label_gb),
                 )
             } else {
-                val m = used / 1_048_576f
+                val megabytes = used / 1_048_576f
                 arrayOf(
-                    String.format(Locale.getDefault(), if (m >= 1000f) "%.0f" else "%.1f", m),
+                    String.format(Locale.getDefault(), if (megabytes >= 1000f) "%.0f" else "%.1f", megabytes),
                     if (limit != 0L && showLimit) " / " + String.format(Locale.getDefault(), "%.1f", limit / 1_048_576f) else "",
                     context.getString(R.string.label_mb),
                 )
