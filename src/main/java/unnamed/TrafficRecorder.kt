@@ -149,7 +149,7 @@ object TrafficRecorder {
             for ((uid, current) in currentWifiUids) {
                 // The map holds baselines, not current totals. A uid missing from the map falls
                 // back to its prefs keys (0 when absent), and getOrPut writes that value into the
-                // map that is later passed on in logRecord.
+                // map that is later passed on in newBaseline.
                 val base = baselineUidWifi.getOrPut(uid) {
                     ByteCounts(
                         prefs.getLong("${uid}_wifi_rx", 0L),
@@ -165,8 +165,8 @@ object TrafficRecorder {
                     if (wifi_uid_diff_rx <= 0 && wifi_uid_diff_tx <= 0) {
                         continue
                     }
-                    val ur = createUidRecord(lastTime, now)
-                    val pkg_name =
+                    val uidRecord = createUidRecord(lastTime, now)
+                    val packageName =
                         appNameCache.getOrPut(uid) {
                             callContext.ensureActive()
                             AppNameResolver.resolve(
@@ -174,14 +174,14 @@ object TrafficRecorder {
                                 uid
                             )
                         }
-                    ur.appName = pkg_name
-                    ur.rxBytes = wifi_uid_diff_rx
-                    ur.txBytes = wifi_uid_diff_tx
+                    uidRecord.appName = packageName
+                    uidRecord.rxBytes = wifi_uid_diff_rx
+                    uidRecord.txBytes = wifi_uid_diff_tx
                     // A uid with traffic on both networks gets two records. In the mobile one, the
                     // mobile bytes are also counted in rxBytes and txBytes.
-                    ur.mobileRxBytes = 0L
-                    ur.mobileTxBytes = 0L
-                    uidRecords.add(ur)
+                    uidRecord.mobileRxBytes = 0L
+                    uidRecord.mobileTxBytes = 0L
+                    uidRecords.add(uidRecord)
                 }
             }
 
@@ -203,8 +203,8 @@ object TrafficRecorder {
                     if (mobile_uid_diff_rx <= 0 && mobile_uid_diff_tx <= 0) {
                         continue
                     }
-                    val ur = createUidRecord(lastTime, now)
-                    val pkg_name =
+                    val uidRecord = createUidRecord(lastTime, now)
+                    val packageName =
                         appNameCache.getOrPut(uid) {
                             callContext.ensureActive()
                             AppNameResolver.resolve(
@@ -212,12 +212,12 @@ object TrafficRecorder {
                                 uid
                             )
                         }
-                    ur.appName = pkg_name
-                    ur.rxBytes = mobile_uid_diff_rx
-                    ur.txBytes = mobile_uid_diff_tx
-                    ur.mobileRxBytes = mobile_uid_diff_rx
-                    ur.mobileTxBytes = mobile_uid_diff_tx
-                    uidRecords.add(ur)
+                    uidRecord.appName = packageName
+                    uidRecord.rxBytes = mobile_uid_diff_rx
+                    uidRecord.txBytes = mobile_uid_diff_tx
+                    uidRecord.mobileRxBytes = mobile_uid_diff_rx
+                    uidRecord.mobileTxBytes = mobile_uid_diff_tx
+                    uidRecords.add(uidRecord)
                 }
             }
         } catch (e: CancellationException) {
@@ -242,7 +242,7 @@ object TrafficRecorder {
         // This is the baseline the deltas above were measured against, including per-uid values
         // loaded from prefs. On CommitConflict it is parked in baselineStore, so the next call
         // (see the baseline choice above) measures from it again instead of from prefs.
-        val logRecord = TrafficBaseline(
+        val newBaseline = TrafficBaseline(
             lastTime,
             baselineWifi,
             baselineMobile,
@@ -268,7 +268,7 @@ object TrafficRecorder {
                 SharedPreferencesEditorProvider(prefs, 1)
             )
             RecordTransaction(10, dao, prefsStorage).insertAndCommit(
-                logRecord,
+                newBaseline,
                 snapshot,
                 deviceRecords,
                 uidRecords
@@ -283,7 +283,7 @@ object TrafficRecorder {
         // the store untouched.
         when (commitOutcome) {
             CommitSuccess -> baselineStore.baseline = null
-            CommitConflict -> baselineStore.baseline = logRecord
+            CommitConflict -> baselineStore.baseline = newBaseline
             is CommitError -> {}
         }
         val result: RecordResult = when (commitOutcome) {
@@ -367,13 +367,13 @@ object TrafficRecorder {
         context: Context,
         start: Long,
         detail: String,
-        gl: RecordResult
+        failure: RecordResult
     ): OverwriteFailure {
         logOverwriteDone(start, detail)
         TrafficLogger.setDetail("overwrite_failed")
         TrafficLogger.logEvent("record_overwrite_pref_params_failed")
         SystemClock.elapsedRealtime()
-        return OverwriteFailure(gl)
+        return OverwriteFailure(failure)
     }
 
     fun logOverwriteDone(start: Long, detail: String) {
@@ -487,9 +487,9 @@ object TrafficRecorder {
         }
     }
 
-    fun logRecordError(source: String, original: Exception, gl: RecordResult) {
+    fun logRecordError(source: String, original: Exception, failure: RecordResult) {
         val cause = unwrapException(original)
-        when (gl) {
+        when (failure) {
             is StatsAccessDenied -> {
                 ErrorReporter.logException(
                     Exception("NetworkStatsManager access denied in $source", cause)

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** A function without arguments. */
-public interface NullaryFunction {
-    Object invoke();
-}
