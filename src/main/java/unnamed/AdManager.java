@@ -6,6 +6,7 @@ import android.os.Bundle;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds at most one loaded ad and moves stateFlow through Idle, Loading, Ready, Showing and
@@ -16,7 +17,7 @@ public final class AdManager {
     public final AppScope scope;
     public final AdConfig adRequest;
     public final long timeoutMillis;
-    public final NullaryFunction nowProvider;
+    public final Function0 nowProvider;
     public final boolean enabled = true;
 
     public final StateHolder stateFlow = StateHolders.create(IdleState.INSTANCE);
@@ -30,7 +31,7 @@ public final class AdManager {
     public AdManager(
         AppScope scope,
         AdConfig adRequest,
-        NullaryFunction nowProvider,
+        Function0 nowProvider,
         int flags
     ) {
         this.scope = scope;
@@ -197,7 +198,7 @@ public final class AdManager {
      */
     public final void show(
         ActivityHolder activityProvider,
-        NullaryFunction onDismiss
+        Function0 onDismiss
     ) {
         clearExpired();
         TaggedValue ad = loadedAd;

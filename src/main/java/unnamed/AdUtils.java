@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.util.Pair;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -117,7 +118,7 @@ public abstract class AdUtils {
             ArrayList buckets = SharedUtils.queryNetworkBuckets(context, windowStart, windowEnd);
 
             for (Object item : buckets) {
-                NetworkStats.Bucket bucket = (NetworkStats.Bucket) ((NamedPair) item).second;
+                NetworkStats.Bucket bucket = (NetworkStats.Bucket) ((Pair) item).second;
 
                 // A null bucket counts as zero bytes.
                 dailyBytes += (bucket != null ? bucket.getRxBytes() : 0) +

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.synodor.app.trafficmonitor.R;
 
 import np.NPFog;
+import kotlin.jvm.functions.Function0;
 
 public final class AppTrafficRow implements ComposableFunction {
     public final Context context;
@@ -306,7 +307,7 @@ public final class AppTrafficRow implements ComposableFunction {
                             onDraw = new FixedProgress(19);
                             composer2.updateRememberedValue(onDraw);
                         }
-                        NullaryFunction onLongClick = (NullaryFunction) onDraw;
+                        Function0 onLongClick = (Function0) onDraw;
                         Object onClickState = composer2.rememberedValue();
                         if (onClickState == empty) {
                             onClickState = new IndicatorCallbacks(2);
@@ -357,7 +358,7 @@ public final class AppTrafficRow implements ComposableFunction {
                         onDraw = new FixedProgress(20);
                         composer2.updateRememberedValue(onDraw);
                     }
-                    NullaryFunction onDoubleClick = (NullaryFunction) onDraw;
+                    Function0 onDoubleClick = (Function0) onDraw;
                     Object onClickState = composer2.rememberedValue();
                     if (onClickState == empty) {
                         onClickState = new IndicatorCallbacks(7);
@@ -403,7 +404,7 @@ public final class AppTrafficRow implements ComposableFunction {
                     onDraw = new FixedProgress(18);
                     composer2.updateRememberedValue(onDraw);
                 }
-                NullaryFunction onClick2 = (NullaryFunction) onDraw;
+                Function0 onClick2 = (Function0) onDraw;
                 Object onClickState = composer2.rememberedValue();
                 if (onClickState == empty) {
                     onClickState = new IndicatorCallbacks(4);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConstantProvider implements NullaryFunction {
+import kotlin.jvm.functions.Function0;
+
+public final class ConstantProvider implements Function0 {
 
     public static final ConstantProvider fixedProvider = new ConstantProvider(0);
     public static final ConstantProvider defaultProvider = new ConstantProvider(1);

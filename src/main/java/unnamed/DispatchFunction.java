@@ -22,12 +22,13 @@ import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import np.NPFog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves many no-argument callbacks. dispatchId picks the branch, and receiver is cast
  * to the type that branch expects, so a mismatched receiver fails with ClassCastException.
  */
-public final class DispatchFunction extends BoundReference implements NullaryFunction {
+public final class DispatchFunction extends BoundReference implements Function0 {
     public final int dispatchId;
 
     public DispatchFunction(int p0, Object p1, Class p2, String p3, String p4, int p5, int dispatchId) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind 0 renders fe7.h with callback as content. Any other kind renders a checkbox preference with
  * callback as its change handler.
@@ -28,7 +30,7 @@ public final class DispatchFunction2 implements pi2 {
         Object arg1 = this.arg1;
         switch (kind) {
             case 0:
-                NullaryFunction action = (NullaryFunction) arg1;
+                Function0 action = (Function0) arg1;
                 x04 state = (x04) arg2;
                 pw0 content = (pw0) callback;
                 oj2 composer = (oj2) composerValue;

@@ -10,13 +10,14 @@ import com.inmobi.ads.InMobiBanner;
 import com.inmobi.ads.controllers.PublisherCallbacks;
 
 import org.xmlpull.v1.XmlPullParser;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One closure class for several unrelated actions. `kind` picks the branch in invoke, and each
  * branch casts arg1, arg2 and flag its own way, so the constructor arguments must match what that
  * branch reads.
  */
-public final class DispatchLambda implements NullaryFunction {
+public final class DispatchLambda implements Function0 {
     public final int kind;
     public final Object arg1;
     public final Object arg2;
@@ -46,7 +47,7 @@ public final class DispatchLambda implements NullaryFunction {
         this.arg2 = second;
     }
 
-    @Override // unnamed.NullaryFunction
+    @Override
     public final Object invoke() {
         int kind = this.kind;
         zs6 unit = zs6.a;

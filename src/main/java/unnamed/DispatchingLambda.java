@@ -22,13 +22,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.xmlpull.v1.XmlPullParser;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One no-argument function whose behaviour is picked by selector. The three fields hold that
  * case's captured values, and each case casts them to the types it expects, so a constructor call
  * with the wrong types only fails with ClassCastException when invoked.
  */
-public final class DispatchingLambda implements NullaryFunction {
+public final class DispatchingLambda implements Function0 {
 
     public final Object primary;
     public final Object secondary;
@@ -283,7 +284,7 @@ public final class DispatchingLambda implements NullaryFunction {
         case 11: {
             StateHolder selectionState = (MutableStateHolder) primary;
             StateHolder callbackState = (MutableStateHolder) secondary;
-            NullaryFunction countProvider = (NullaryFunction) tertiary;
+            Function0 countProvider = (Function0) tertiary;
             // Both states and the count are read at invocation time, so the result reflects
             // current values, not those at construction.
             Selection selection = (Selection) selectionState.getValue();
@@ -332,7 +333,7 @@ public final class DispatchingLambda implements NullaryFunction {
 
         case 14: {
             Flag flag = (Flag) primary;
-            NullaryFunction action = (NullaryFunction) secondary;
+            Function0 action = (Function0) secondary;
             UnaryFunction onEvent = (UnaryFunction) tertiary;
             if (flag.value) {
                 action.invoke();
@@ -652,7 +653,7 @@ public final class DispatchingLambda implements NullaryFunction {
         }
 
         case 25: {
-            return com.inmobi.media.e.a((NullaryFunction) primary, (com.inmobi.media.s2) secondary, (com.inmobi.media.l20) tertiary);
+            return com.inmobi.media.e.a((Function0) primary, (com.inmobi.media.s2) secondary, (com.inmobi.media.l20) tertiary);
         }
 
         case 26: {

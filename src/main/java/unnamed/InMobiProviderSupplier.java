@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Each index maps to exactly one static call. Any index other than 0 to 28, negatives included,
  * falls through to the last call.
  */
-public final class InMobiProviderSupplier implements NullaryFunction {
+public final class InMobiProviderSupplier implements Function0 {
    public final int index;
 
    public InMobiProviderSupplier(int index) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.synodor.app.trafficmonitor.compose.ui.setting.DBRepairActivityCompose;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared Compose body whose index picks the content: 0 draws a section inside a column, and any
@@ -103,7 +104,7 @@ public final class IndexedComposeLambda implements ComposableFunction {
                         composer.updateRememberedValue(lambda);
                     }
                     
-                    NullaryFunction onClick = (NullaryFunction) lambda;
+                    Function0 onClick = (Function0) lambda;
                     
                     ComposableLambda leading = Components.leadingSlot;
                     
@@ -136,7 +137,7 @@ public final class IndexedComposeLambda implements ComposableFunction {
                         composer.updateRememberedValue(lambda_);
                     }
 
-                    Components.Switch(item, state0_State, (NullaryFunction) lambda_, mod0_, null, false, colors0_, border0_, null, Components.leadingSlot2, Components.trailingSlot2, composer, (i & 0xE));
+                    Components.Switch(item, state0_State, (Function0) lambda_, mod0_, null, false, colors0_, border0_, null, Components.leadingSlot2, Components.trailingSlot2, composer, (i & 0xE));
                 
                 } else {
                     composer.skipToGroupEnd();

@@ -4,72 +4,67 @@ import android.content.SharedPreferences;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 public final class NetworkStatsStorage implements TrafficRecordWriter {
     /** Gives a new SharedPreferences.Editor on each call. */
-    public final NullaryFunction editorProvider;
+    public final Function0 editorProvider;
 
-    public NetworkStatsStorage(NullaryFunction provider) {
+    public NetworkStatsStorage(Function0 provider) {
         this.editorProvider = provider;
     }
 
     // Writes only the counters whose values differ from those stored in map.
-    public static void putChangedCounters(SharedPreferences.Editor editor, Map map, Map map2, String str, String str2) {
-        Iterator it = map2.entrySet().iterator();
+    public static void putChangedCounters(SharedPreferences.Editor editor, Map baseline, Map current, String rxSuffix, String txSuffix) {
+        Iterator it = current.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             // Per-id keys are id plus suffix, so id 3 with "_wifi_tx" gives "3_wifi_tx".
-            int iIntValue = ((Number) entry.getKey()).intValue();
+            int uid = ((Number) entry.getKey()).intValue();
             ByteCounts byteCounts = (ByteCounts) entry.getValue();
             // Ids present only in the baseline are neither written nor removed.
-            if (!java.util.Objects.equals(map.get(iIntValue), byteCounts)) {
-                editor.putLong(iIntValue + str, byteCounts.rx);
-                editor.putLong(iIntValue + str2, byteCounts.tx);
+            if (!java.util.Objects.equals(baseline.get(uid), byteCounts)) {
+                editor.putLong(uid + rxSuffix, byteCounts.rx);
+                editor.putLong(uid + txSuffix, byteCounts.tx);
             }
         }
     }
 
-    public static void putCounters(SharedPreferences.Editor editor, Map map, String str, String str2) {
-        Iterator it = map.entrySet().iterator();
+    public static void putCounters(SharedPreferences.Editor editor, Map counters, String rxSuffix, String txSuffix) {
+        Iterator it = counters.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            int iIntValue = ((Number) entry.getKey()).intValue();
+            int uid = ((Number) entry.getKey()).intValue();
             ByteCounts byteCounts = (ByteCounts) entry.getValue();
-            editor.putLong(iIntValue + str, byteCounts.rx);
-            editor.putLong(iIntValue + str2, byteCounts.tx);
+            editor.putLong(uid + rxSuffix, byteCounts.rx);
+            editor.putLong(uid + txSuffix, byteCounts.tx);
         }
     }
 
     @Override
     public boolean saveRecord(TrafficBaseline baseline, RecordSnapshot snapshot) {
         SharedPreferences.Editor editor = (SharedPreferences.Editor) this.editorProvider.invoke();
-        long j = snapshot.recordTime;
-        SharedPreferences.Editor editorPutLong = editor.putLong("last_record_time", j);
-        ByteCounts byteCounts = snapshot.wifi;
-        SharedPreferences.Editor editorPutLong2 = editorPutLong.putLong("wifi_rx", byteCounts.rx).putLong("wifi_tx", byteCounts.tx);
-        ByteCounts byteCounts2 = snapshot.mobile;
-        SharedPreferences.Editor editorPutLong3 = editorPutLong2.putLong("mobile_rx", byteCounts2.rx).putLong("mobile_tx", byteCounts2.tx);
+        editor.putLong("last_record_time", snapshot.recordTime)
+                .putLong("wifi_rx", snapshot.wifi.rx).putLong("wifi_tx", snapshot.wifi.tx)
+                .putLong("mobile_rx", snapshot.mobile.rx).putLong("mobile_tx", snapshot.mobile.tx);
         // Without an SSID the previously stored value is left unchanged.
         if (snapshot.hasSsid) {
-            editorPutLong3.putString("ssid", snapshot.ssid);
+            editor.putString("ssid", snapshot.ssid);
         }
-        editorPutLong3.getClass();
-        putChangedCounters(editorPutLong3, baseline.uidWifi, snapshot.wifiCounters, "_wifi_rx", "_wifi_tx");
-        putChangedCounters(editorPutLong3, baseline.uidMobile, snapshot.mobileCounters, "_mobile_rx", "_mobile_tx");
+        putChangedCounters(editor, baseline.uidWifi, snapshot.wifiCounters, "_wifi_rx", "_wifi_tx");
+        putChangedCounters(editor, baseline.uidMobile, snapshot.mobileCounters, "_mobile_rx", "_mobile_tx");
         // commit writes synchronously and returns whether the write succeeded.
-        return editorPutLong3.commit();
+        return editor.commit();
     }
 
-    public boolean saveWithPeriodStart(RecordSnapshot snapshot, Long l) {
-        ByteCounts byteCounts = snapshot.mobile;
-        ByteCounts byteCounts2 = snapshot.wifi;
+    public boolean saveWithPeriodStart(RecordSnapshot snapshot, Long periodStart) {
         // SharedPreferences applies clear before the puts at commit, so every key not re-put is
-        // dropped, including period_start_time when l is null.
+        // dropped, including period_start_time when periodStart is null.
         SharedPreferences.Editor editorClear = ((SharedPreferences.Editor) this.editorProvider.invoke()).clear();
-        if (l != null) {
-            editorClear.putLong("period_start_time", l.longValue());
+        if (periodStart != null) {
+            editorClear.putLong("period_start_time", periodStart.longValue());
         }
-        editorClear.putLong("last_record_time", snapshot.recordTime).putLong("wifi_rx", byteCounts2.rx).putLong("wifi_tx", byteCounts2.tx).putLong("mobile_rx", byteCounts.rx).putLong("mobile_tx", byteCounts.tx);
+        editorClear.putLong("last_record_time", snapshot.recordTime).putLong("wifi_rx", snapshot.wifi.rx).putLong("wifi_tx", snapshot.wifi.tx).putLong("mobile_rx", snapshot.mobile.rx).putLong("mobile_tx", snapshot.mobile.tx);
         if (snapshot.hasSsid) {
             editorClear.putString("ssid", snapshot.ssid);
         }

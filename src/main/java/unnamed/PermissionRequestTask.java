@@ -9,13 +9,14 @@ import com.synodor.app.trafficmonitor.R;
 import com.synodor.app.trafficmonitor.compose.ui.setting.PermissionRequestActivityCompose;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
 
 /**
  * index picks the action. 0 builds a permission checker, 1 asks for fine location, 2 opens the
  * battery optimization settings, 3 asks for phone state, and any other value asks for notification
  * permission.
  */
-public final class PermissionRequestTask implements NullaryFunction {
+public final class PermissionRequestTask implements Function0 {
    public final int index;
    public final PermissionRequestActivityCompose activity;
 

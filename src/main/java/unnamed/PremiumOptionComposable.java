@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.synodor.app.trafficmonitor.compose.ui.billing.PremiumOptionActivityCompose;
+import kotlin.jvm.functions.Function0;
 
 public final class PremiumOptionComposable implements BinaryFunction {
    public final int caseIndex;
@@ -82,7 +83,7 @@ public final class PremiumOptionComposable implements BinaryFunction {
                remembered = finishAction;
             }
 
-            IntentFactory.renderAction((NullaryFunction)((Callback)remembered), composer, 0);
+            IntentFactory.renderAction((Function0)((Callback)remembered), composer, 0);
          }
 
          return result;

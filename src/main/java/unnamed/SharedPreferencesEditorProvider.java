@@ -1,17 +1,18 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every variant returns a new editor for the same preferences. The variant only selects a branch.
  */
-public final class SharedPreferencesEditorProvider implements NullaryFunction
+public final class SharedPreferencesEditorProvider implements Function0
 {
     public final int variant;
     public final SharedPreferences preferences;
 
-    public SharedPreferencesEditorProvider(final SharedPreferences preferences, final int i) {
-        this.variant = i;
+    public SharedPreferencesEditorProvider(final SharedPreferences preferences, final int variant) {
+        this.variant = variant;
         this.preferences = preferences;
     }
 
@@ -21,16 +22,13 @@ public final class SharedPreferencesEditorProvider implements NullaryFunction
             case 0: {
                 // Each call creates a separate Editor. Its changes take effect only after the
                 // caller commits or applies them.
-                final SharedPreferences.Editor edit = this.preferences.edit();
-                return edit;
+                return this.preferences.edit();
             }
             case 1: {
-                final SharedPreferences.Editor edit2 = this.preferences.edit();
-                return edit2;
+                return this.preferences.edit();
             }
             default: {
-                final SharedPreferences.Editor edit3 = this.preferences.edit();
-                return edit3;
+                return this.preferences.edit();
             }
         }
     }

@@ -24,7 +24,7 @@ internal suspend fun collectFlow(state: EventHub, flag: Boolean, thirdArg: Activ
     events.collect(collector)
 }
 
-internal suspend fun animateThenNotify(target: FloatAnimator, flag: Boolean, curve: AnimationCurve, done: NullaryFunction) {
+internal suspend fun animateThenNotify(target: FloatAnimator, flag: Boolean, curve: AnimationCurve, done: () -> Any?) {
     val targetValue = if (flag) 1.0f else 0.0f
     target.animateTo(targetValue, curve)
     done.invoke()

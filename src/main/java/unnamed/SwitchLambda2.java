@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * One composable lambda class for three content blocks chosen by switchId. longArg is a color, and
  * both objects are cast per branch.
@@ -56,7 +58,7 @@ public final class SwitchLambda2 implements FoldOperation {
                         onClick = new LensAction(lensSpec, 1);
                         composer.updateRememberedValue(onClick);
                     }
-                    IconButtons.iconButton((NullaryFunction) onClick, null, false, null, appBarColors, null, ComposableLambdas.create(521110564, new LabelContent((String) second, 2), composer), composer, 805306368, 494);
+                    IconButtons.iconButton((Function0) onClick, null, false, null, appBarColors, null, ComposableLambdas.create(521110564, new LabelContent((String) second, 2), composer), composer, 805306368, 494);
                 } else {
                     composer.skipToGroupEnd();
                 }

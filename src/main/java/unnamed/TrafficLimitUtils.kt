@@ -13,7 +13,7 @@ object TrafficLimitUtils {
         condition1: DispatchingLambda,
         suspendTask: SuspendTask,
         waitFn1: DeadlineCallback,
-        condition2: NullaryFunction
+        condition2: () -> Any?
     ): Boolean {
         // b() precedes the try so e(null) runs on every exit, including the early false returns.
         mutex.b()

@@ -21,6 +21,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 import androidx.window.extensions.embedding.ActivityEmbeddingComponent;
+import androidx.core.util.Pair;
 
 import com.synodor.app.trafficmonitor.R;
 
@@ -163,7 +164,7 @@ public abstract class TrafficUtils {
                         // Network type 0 is ConnectivityManager.TYPE_MOBILE
                         NetworkStats.Bucket bucket = networkStatsManager.querySummaryForUser(0, null, startTime, endTime);
                         if (bucket != null) {
-                            list.add(new NamedPair("first", bucket));
+                            list.add(new Pair("first", bucket));
                         } else {
                             NetworkLog.log("querySummaryForUser returned null bucket for mobile");
                             list = null;
@@ -206,7 +207,7 @@ public abstract class TrafficUtils {
             }
             NetworkStats.Bucket bucket = networkStatsManager.querySummaryForUser(0, subscriberId, startTime, endTime);
             if (bucket != null) {
-                list.add(new NamedPair(subscriberId, bucket));
+                list.add(new Pair(subscriberId, bucket));
                 continue;
             }
             NetworkLog.log("querySummaryForUser returned null bucket for mobile");
