@@ -41,19 +41,18 @@ public abstract class JsonEscapes {
         int length = str.length();
         // i marks the start of the run not yet copied; an empty string yields two quotes.
         int i = 0;
-        for (int i2 = 0; i2 < length; i2++) {
-            char cCharAt = str.charAt(i2);
-            String[] strArr = ESCAPES;
-            if (cCharAt < strArr.length && strArr[cCharAt] != null) {
-                sb.append((CharSequence) str, i, i2);
-                sb.append(strArr[cCharAt]);
-                i = i2 + 1;
+        for (int index = 0; index < length; index++) {
+            char c = str.charAt(index);
+            if (c < ESCAPES.length && ESCAPES[c] != null) {
+                sb.append(str, i, index);
+                sb.append(ESCAPES[c]);
+                i = index + 1;
             }
         }
         if (i == 0) {
             sb.append(str);
         } else {
-            sb.append((CharSequence) str, i, str.length());
+            sb.append(str, i, str.length());
         }
         sb.append('\"');
     }

@@ -30,9 +30,9 @@ public abstract class WidgetType {
     /**
      * Returns null when no provider class matches.
      */
-    public static WidgetSpec findByClassName(String str) {
+    public static WidgetSpec findByClassName(String className) {
         Object obj;
-        Iterator it = ((Iterable) ALL).iterator();
+        Iterator it = ALL.iterator();
         while (true) {
             obj = null;
             if (!it.hasNext()) {
@@ -41,7 +41,7 @@ public abstract class WidgetType {
             Object next = it.next();
             // getCanonicalName uses dots for nested classes, so a binary name containing '$' never
             // matches.
-            if (Intrinsics.areEqual(((WidgetSpec) next).providerClass.getCanonicalName(), str)) {
+            if (Intrinsics.areEqual(((WidgetSpec) next).providerClass.getCanonicalName(), className)) {
                 obj = next;
                 break;
             }
