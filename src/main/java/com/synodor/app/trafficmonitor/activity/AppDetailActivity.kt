@@ -1,5 +1,6 @@
 package com.synodor.app.trafficmonitor.activity
 
+import android.app.AlarmManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -418,15 +419,14 @@ class AppDetailActivity : AppCompatActivity() {
 
             2, 3 -> {
                 for (day in 0 until 4) {
-                    // 86400000 is the number of milliseconds in a day.
-                    calendar.timeInMillis = startTime + 86400000L * day
+                    calendar.timeInMillis = startTime + AlarmManager.INTERVAL_DAY * day
                     labels.add(AxisLabel(index++, "${calendar[Calendar.MONTH] + 1}/${calendar[Calendar.DAY_OF_MONTH]}"))
                 }
             }
 
             4 -> {
                 for (day in 0 until 8) {
-                    calendar.timeInMillis = startTime + 86400000L * day
+                    calendar.timeInMillis = startTime + AlarmManager.INTERVAL_DAY * day
                     labels.add(AxisLabel(index++, "${calendar[Calendar.MONTH] + 1}/${calendar[Calendar.DAY_OF_MONTH]}"))
                 }
             }
@@ -441,12 +441,12 @@ class AppDetailActivity : AppCompatActivity() {
                         // The last label is placed at the whole day count of the range, not at a
                         // multiple of 8. For a 30-day range, labels go at 0, 8, 16, 24, and then
                         // 30.
-                        val lastDay = ((endTime - startTime) / 86400000L).toInt()
+                        val lastDay = ((endTime - startTime) / AlarmManager.INTERVAL_DAY).toInt()
                         calendar.timeInMillis = endTime
                         labels.add(AxisLabel(lastDay, "${calendar[Calendar.MONTH] + 1}/${calendar[Calendar.DAY_OF_MONTH]}"))
                         break
                     }
-                    val day = ((calendar.timeInMillis - startTime) / 86400000L).toInt()
+                    val day = ((calendar.timeInMillis - startTime) / AlarmManager.INTERVAL_DAY).toInt()
                     labels.add(AxisLabel(day, "${calendar[Calendar.MONTH] + 1}/${calendar[Calendar.DAY_OF_MONTH]}"))
                 }
             }

@@ -352,12 +352,12 @@ class MobileDetailActivity : AppCompatActivity() {
                     // Once the next 8-day step passes endTime, the last label is placed at endTime
                     // instead and the loop ends.
                     if (endTime < calendar.timeInMillis) {
-                        val lastIndex = floor(((endTime - startTime) / (1000 * 60 * 60 * 24)).toDouble()).toInt() // (日数-1)
+                        val lastIndex = floor(((endTime - startTime) / AlarmManager.INTERVAL_DAY).toDouble()).toInt() // (日数-1)
                         calendar.timeInMillis = endTime
                         binding.chart.addLabel(AxisLabel(lastIndex, "${calendar[Calendar.MONTH] + 1}/${calendar[Calendar.DATE]}"))
                         break
                     }
-                    val index = floor(((calendar.timeInMillis - startTime) / (1000 * 60 * 60 * 24)).toDouble()).toInt()
+                    val index = floor(((calendar.timeInMillis - startTime) / AlarmManager.INTERVAL_DAY).toDouble()).toInt()
                     binding.chart.addLabel(AxisLabel(index, "${calendar[Calendar.MONTH] + 1}/${calendar[Calendar.DATE]}"))
                 }
             }
