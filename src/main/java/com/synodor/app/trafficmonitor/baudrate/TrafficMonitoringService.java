@@ -91,7 +91,7 @@ public class TrafficMonitoringService extends Service {
             case SERVICE_STOP:
                 stopped = true;
                 stopTimer();
-                ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getService(this, 0, new Intent(this, TrafficMonitoringService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(restartPendingIntent());
                 this.stopSelf();
                 break;
             default:
@@ -234,11 +234,17 @@ public class TrafficMonitoringService extends Service {
         long now = System.currentTimeMillis();
 
         // 60秒後に起動する
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC, now + 60000, restartPendingIntent());
+    }
+
+    /**
+     * The start request that the restart alarm sends; the stop request cancels the alarm with it.
+     */
+    private PendingIntent restartPendingIntent() {
         Intent restartIntent = new Intent(this, TrafficMonitoringService.class);
         restartIntent.putExtra("service_action", SERVICE_START);
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, restartIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC, now + 60000, pendingIntent);
+        return PendingIntent.getService(this, 0, restartIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
