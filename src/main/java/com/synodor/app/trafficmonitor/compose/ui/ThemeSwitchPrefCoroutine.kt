@@ -25,7 +25,7 @@ internal class ThemeSwitchPrefCoroutine(
         if (SettingActivityCompose.isReady(compose) != storedValue) {
             // The finish step runs on the main thread whatever dispatcher invoke was called from.
             withContext(Dispatchers.Main) {
-                ThemeSwitchFinishCoroutine(compose, context).invoke()
+                ThemeSwitchFinishCoroutine(compose, context)
             }
         }
     }
