@@ -7,8 +7,8 @@ public final class ExecuteContinuation extends Continuation2 {
     public final ExecutionOwner owner;
 
     public ExecuteContinuation(final ExecutionOwner executionOwner, final Continuation2 completion) {
-        this.owner = executionOwner;
         super(completion);
+        this.owner = executionOwner;
     }
 
     @Override

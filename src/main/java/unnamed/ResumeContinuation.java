@@ -6,8 +6,8 @@ public final class ResumeContinuation extends Continuation2 {
     public final TrafficHelper owner;
 
     public ResumeContinuation(final TrafficHelper trafficHelper, final Continuation2 completion) {
-        this.owner = trafficHelper;
         super(completion);
+        this.owner = trafficHelper;
     }
 
     @Override

@@ -41,17 +41,17 @@ public final class TrafficCoroutineLambda extends m76 implements pi2 {
      * capturedValue, the reverse of the parameter order.
      */
     public TrafficCoroutineLambda(Context context, Notification notification, q41 continuation) {
+        super(2, continuation);
         this.stateLabel = 23;
         this.capturedValue = context;
         this.stateReceiver = notification;
-        super(2, continuation);
     }
 
     public TrafficCoroutineLambda(Object receiver, Object captured, q41 continuation, int label) {
+        super(2, continuation);
         this.stateLabel = label;
         this.stateReceiver = receiver;
         this.capturedValue = captured;
-        super(2, continuation);
     }
 
     /**
@@ -59,9 +59,9 @@ public final class TrafficCoroutineLambda extends m76 implements pi2 {
      * before invokeSuspend runs.
      */
     public TrafficCoroutineLambda(Object captured, q41 continuation, int label) {
+        super(2, continuation);
         this.stateLabel = label;
         this.capturedValue = captured;
-        super(2, continuation);
     }
 
     @Override
