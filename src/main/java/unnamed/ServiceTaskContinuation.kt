@@ -1,7 +1,7 @@
 package unnamed
 
 // Suspend block that runs one of two tasks of the holder's service, picked by elementVariant.
-class SuspendCallContinuation(
+class ServiceTaskContinuation(
     val source: SourceHolder,
     completion: q41?,
     val elementVariant: Int,
@@ -13,11 +13,11 @@ class SuspendCallContinuation(
      * branch.
      */
     override fun create(value: Any?, completion: q41): q41 = when (elementVariant) {
-        0 -> SuspendCallContinuation(source, completion, 0)
-        else -> SuspendCallContinuation(source, completion, 1)
+        0 -> ServiceTaskContinuation(source, completion, 0)
+        else -> ServiceTaskContinuation(source, completion, 1)
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1 as w51, p2 as q41) as SuspendCallContinuation).invokeSuspend(zs6.a)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1 as w51, p2 as q41) as ServiceTaskContinuation).invokeSuspend(zs6.a)
 
     override fun invokeSuspend(`$result`: Any?): Any? {
         when (elementVariant) {

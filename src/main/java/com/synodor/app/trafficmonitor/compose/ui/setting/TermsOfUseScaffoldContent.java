@@ -20,7 +20,7 @@ import x.w_2;
  * Theme content with two slots: the top bar comes from topBar and the body from screen. It holds
  * the activity so it can reach the private methods through the access$ forwarders.
  */
-final class ScaffoldContent implements p_2 {
+final class TermsOfUseScaffoldContent implements p_2 {
     final TermsOfUseActivityCompose compose;
 
     public final void content(m_2 composer, int changed) {
@@ -46,7 +46,7 @@ final class ScaffoldContent implements p_2 {
                 if (T.p_2.H()) {
                     T.p_2.Q(1925727487, topBarChanged, -1, "com.synodor.app.trafficmonitor.compose.ui.setting.TermsOfUseActivityCompose.onCreate.<anonymous>.<anonymous>.<anonymous> (TermsOfUseActivityCompose.kt:54)");
                 }
-                TermsOfUseActivityCompose.access$topBar(ScaffoldContent.this.compose, topBarComposer, 0);
+                TermsOfUseActivityCompose.access$topBar(TermsOfUseScaffoldContent.this.compose, topBarComposer, 0);
                 if (T.p_2.H()) {
                     T.p_2.P();
                 }
@@ -76,7 +76,7 @@ final class ScaffoldContent implements p_2 {
                 }
                 // The padding values given to this slot become screen's modifier, so the body is
                 // inset by them.
-                TermsOfUseActivityCompose.access$screen(ScaffoldContent.this.compose, PaddingKt.h(Modifier.Companion, paddingValues), bodyComposer, 0);
+                TermsOfUseActivityCompose.access$screen(TermsOfUseScaffoldContent.this.compose, PaddingKt.h(Modifier.Companion, paddingValues), bodyComposer, 0);
                 if (T.p_2.H()) {
                     T.p_2.P();
                 }
@@ -96,7 +96,7 @@ final class ScaffoldContent implements p_2 {
     /**
      * The activity stored here is used by both slots.
      */
-    ScaffoldContent(TermsOfUseActivityCompose termsOfUseActivityCompose) {
+    TermsOfUseScaffoldContent(TermsOfUseActivityCompose termsOfUseActivityCompose) {
         this.compose = termsOfUseActivityCompose;
     }
 }
